@@ -3,12 +3,12 @@ package com.dalladex.textOnPhoto;
 import com.google.android.gms.ads.VideoController;
 
 /**
- * Video lifecycle callbacks. a() only calls the default behaviour.
+ * Video lifecycle callbacks. onVideoEnd() only calls the default behaviour.
  */
 class ImageEffect$30 extends VideoController.VideoLifecycleCallbacks {
 
     @Override
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

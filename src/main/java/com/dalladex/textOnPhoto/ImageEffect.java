@@ -2137,7 +2137,7 @@ public class ImageEffect extends AppCompatActivity
     public void onDestroy() {
 
         if(adView != null){
-            adView.a();
+            adView.destroy();
         }
         // The saved screenshot is released when the activity goes away.
         if(screenshot != null){
@@ -2152,7 +2152,7 @@ public class ImageEffect extends AppCompatActivity
     @Override
     public void onPause() {
         if(adView != null){
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -2175,7 +2175,7 @@ public class ImageEffect extends AppCompatActivity
     public void onResume() {
         super.onResume();
         if(adView !=null){
-            adView.c();
+            adView.resume();
         }
     }
     @Override
@@ -2503,13 +2503,13 @@ public class ImageEffect extends AppCompatActivity
             nativeAdView.setAdSize(new AdSize(568, 250));
         }
         nativeAdView.setAdUnitId("YOUR_NATIVE_AD_UNIT_ID");
-        final AdRequest testAdRequest = new AdRequest.Builder().b("YOUR_NATIVE_TEST_DEVICE_ID").build();
+        final AdRequest testAdRequest = new AdRequest.Builder().addTestDevice("YOUR_NATIVE_TEST_DEVICE_ID").build();
         nativeAdView.loadAd(adRequest);
         nativeAdView.setAdListener(new AdListener() {
             @Override
-            public void a()
+            public void onAdClosed()
             {
-                super.a();
+                super.onAdClosed();
                 nativeAdView.loadAd(testAdRequest);
             }
 
@@ -2522,7 +2522,7 @@ public class ImageEffect extends AppCompatActivity
             }
 
             @Override
-            public void d()
+            public void onAdLoaded()
             {
                 System.out.println("!!!!!!!!!!!!!!  Success !!!!!!!!!!");
                 adLoaded = true;
@@ -3573,15 +3573,15 @@ public class ImageEffect extends AppCompatActivity
      */
     public void loadAdmobInterstitial() {
         interstitialAd = new InterstitialAd(this);
-        AdSettings.a("YOUR_TEST_DEVICE_ID");
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").build();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-                com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").build();
+            public void onAdClosed() {
+                super.onAdClosed();
+                com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
                 interstitialAd.loadAd(adRequest);
             }
             @Override
@@ -3590,8 +3590,8 @@ public class ImageEffect extends AppCompatActivity
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 System.out.println("Ad loaded admob !!!!!!!!!!!!!!");
                 MyApplicationClass.admobInterstitialAd = interstitialAd;
                 Intent intent = new Intent("AdLoadedNotification");
@@ -3600,8 +3600,8 @@ public class ImageEffect extends AppCompatActivity
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         });
         // Stored immediately, before loading finishes, so later calls to showInterstitialIfReady
@@ -3615,12 +3615,12 @@ public class ImageEffect extends AppCompatActivity
      */
     public void loadFacebookInterstitial() {
         final com.facebook.ads.InterstitialAd facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
-        AdSettings.a("YOUR_TEST_DEVICE_ID");
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
         System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
-        facebookInterstitial.c();
+        facebookInterstitial.loadAd();
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 System.out.println("ad loaded^^^^^^^^^^^^^^^");
                 MyApplicationClass.facebookInterstitialAd = facebookInterstitial;
                 Intent intent = new Intent("AdLoadedNotification");
@@ -3629,29 +3629,29 @@ public class ImageEffect extends AppCompatActivity
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 System.out.println("Dismissed  ^^^^^^^^^^^^^^^");
-                facebookInterstitial.c();
+                facebookInterstitial.loadAd();
             }
         });
         // Stored immediately for the same reason as the AdMob ad: a non-null field stops
@@ -3675,19 +3675,19 @@ public class ImageEffect extends AppCompatActivity
             loadAdmobInterstitial();
         }
         // The Facebook ad is checked before AdMob, and at most one interstitial is shown per call.
-        if (theFacebookAd != null && theFacebookAd.d())
+        if (theFacebookAd != null && theFacebookAd.isAdLoaded())
         {
             adShown = true;
             // Unregistering after showing means later load broadcasts cannot trigger a second
             // interstitial for this activity.
             LocalBroadcastManager.getInstance(this).unregisterReceiver(adLoadedReceiver);
-            theFacebookAd.e();
+            theFacebookAd.show();
         }
-        else if (theAdmobAd != null && theAdmobAd.b())
+        else if (theAdmobAd != null && theAdmobAd.isLoaded())
         {
             adShown = true;
             LocalBroadcastManager.getInstance(this).unregisterReceiver(adLoadedReceiver);
-            theAdmobAd.c();
+            theAdmobAd.show();
         }
         else
         {

@@ -115,10 +115,10 @@ public class MainActivity extends AppCompatActivity{
     RelativeLayout gifLayout,exitLayout;
     private GifImageView gifImage;
     private NativeAdLayout nativeAdContainer;
-    String firstScreenAdUrl = "http://203.0.113.10/FirstScreenAd.json";      // first Screen Api
+    String firstScreenAdUrl = System.getProperty("textOnPhoto.firstScreenAdUrl", "http://203.0.113.10/FirstScreenAd.json");      // first Screen Api
 
     // For ExitAdd
-    String exitAdUrl = "http://vendor.example/ftp/exitad.xml";
+    String exitAdUrl = System.getProperty("textOnPhoto.exitAdUrl", "http://vendor.example/ftp/exitad.xml");
     boolean imageLoaded = false;
     String [] unusedStrings =null;
     boolean admobEnabled = true;
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity{
      */
     private void populateFacebookNativeAd( NativeAd nativeAd) {
 
-        nativeAd.r();
+        nativeAd.unregisterView();
 
         nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
 
@@ -176,13 +176,13 @@ public class MainActivity extends AppCompatActivity{
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(nativeAd.k());
-        nativeAdBody.setText(nativeAd.d());
-        nativeAdSocialContext.setText(nativeAd.i());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE keeps the button's space, so the ad layout does not shift when it is hidden.
-        nativeAdCallToAction.setVisibility(nativeAd.n() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.e());
-        sponsoredLabel.setText(nativeAd.m());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity{
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeAd.a(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     /**
@@ -198,11 +198,11 @@ public class MainActivity extends AppCompatActivity{
      * runs last.
      */
     private void populateAdmobAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
-        VideoController vc = nativeAppInstallAd.j();
+        VideoController vc = nativeAppInstallAd.getVideoController();
 
-        vc.a(new VideoController.VideoLifecycleCallbacks() {
-            public void a() {
-                super.a();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+            public void onVideoEnd() {
+                super.onVideoEnd();
 
             }
         });
@@ -212,29 +212,29 @@ public class MainActivity extends AppCompatActivity{
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
         // Set the icon (image) asset.
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
         com.google.android.gms.ads.formats.MediaView mediaView =
                 (com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
 
         // Exactly one of the media view and the still image stays visible.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAppInstallAd.f();
+            List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAppInstallAd.getImages();
             // Only the first image in the list is shown.
             if (images != null) {
-                mainImageView.setImageDrawable(images.get(0).a());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
 
             }
         }
@@ -305,25 +305,25 @@ public class MainActivity extends AppCompatActivity{
     private void loadFacebookNativeAd() {
         // Instantiate a NativeAd object.
         facebookNativeAd = new NativeAd(this, "YOUR_FB_NATIVE_PLACEMENT_ID");
-        AdSettings.a("YOUR_TEST_DEVICE_ID_1");
-        facebookNativeAd.a(new NativeAdListener() {
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_1");
+        facebookNativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void f(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
                 Log.e(logTag, "Native ad finished downloading all assets.");
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
                 Log.d(logTag, "Native ad impression logged!");
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 Log.d(logTag, "Native ad clicked!");
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 Log.d(logTag, "Native ad is loaded and ready to be displayed!");
                 // Callbacks for any other ad object are ignored, so only the ad held in
                 // facebookNativeAd is bound.
@@ -336,14 +336,14 @@ public class MainActivity extends AppCompatActivity{
 
             // This error callback switches to the AdMob native ad as a fallback.
             @Override
-            public void a(Ad ad, AdError adError) {
-                Log.e(logTag, "Native ad failed to load: " + adError.b());
+            public void onError(Ad ad, AdError adError) {
+                Log.e(logTag, "Native ad failed to load: " + adError.getErrorMessage());
                 //load admob adds if facebook not laod
                 loadAdmobNativeAd();
             }
         });
         // Request an ad
-        facebookNativeAd.c();
+        facebookNativeAd.loadAd();
     }
     public void ShareApp(View v) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -453,13 +453,13 @@ public class MainActivity extends AppCompatActivity{
      * cleared so the ad card shows in its place.
      */
     public void loadAdmobNativeAd(){
-        MobileAds.a(this, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
         AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
-        new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID_1");
-        builder.a(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
+        new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID_1");
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void a(NativeAppInstallAd ad) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
                 if (admobEnabled == true) {
                     adCardView.setVisibility(View.VISIBLE);
                     System.out.println("!!!!!!!!!!!!!!!!!!!!!! admob");
@@ -478,23 +478,23 @@ public class MainActivity extends AppCompatActivity{
 
             }
         });
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().a(videoOptions).a();
-        builder.a(adOptions);
-        AdLoader adLoader = builder.a(new AdListener() {
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(adOptions);
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             // On a load error the card stays or becomes hidden.
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                adCardView.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
-        }).a();
-        adLoader.a(new AdRequest.Builder().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -662,8 +662,8 @@ public class MainActivity extends AppCompatActivity{
             }
         });
 
-        bannerAdTop = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID_1", AdSize.e);
-        AdSettings.a("YOUR_TEST_DEVICE_ID_2");
+        bannerAdTop = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID_1", AdSize.RECTANGLE_HEIGHT_250);
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_2");
         LinearLayout adContainer1 = (LinearLayout)findViewById(R.id.banner_container1);
         LinearLayout adContainer2 = (LinearLayout)findViewById(R.id.banner_container2);
 
@@ -673,59 +673,59 @@ public class MainActivity extends AppCompatActivity{
         // Set an ad listener to get notified when an ad is loaded
         bannerAdTop.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 cardView1.setVisibility(View.GONE);
-                System.out.println("Not Show Adds,,,,,,,,,,,,,,,,,," + adError.b());
+                System.out.println("Not Show Adds,,,,,,,,,,,,,,,,,," + adError.getErrorMessage());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 cardView1.setVisibility(View.VISIBLE);
                 System.out.println("Not Show Adds,,,,,,,,,,,,,,,,,, show,,,,," + ad);
             }
         });
-        AdSettings.a("YOUR_TEST_DEVICE_ID_2");
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_2");
         // Initiate a request to load an ad
-        bannerAdTop.c();
+        bannerAdTop.loadAd();
 
-        bannerAdBottom = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID_2", AdSize.e);
-        AdSettings.a("YOUR_TEST_DEVICE_ID_2");
+        bannerAdBottom = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID_2", AdSize.RECTANGLE_HEIGHT_250);
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_2");
         adContainer2.addView(bannerAdBottom);
 
         // Set an ad listener to get notified when an ad is loaded
         bannerAdBottom.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 cardView2.setVisibility(View.GONE);
                 System.out.println("Not Show Adds"  + adError);
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 cardView2.setVisibility(View.VISIBLE);
             }
         });
-        AdSettings.a("YOUR_TEST_DEVICE_ID_2");
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_2");
         // Initiate a request to load an ad
-        bannerAdBottom.c();
+        bannerAdBottom.loadAd();
 
         // load NativeAdd of facebook
         loadFacebookNativeAd();
@@ -771,7 +771,7 @@ public class MainActivity extends AppCompatActivity{
               // On denial, an indefinite snackbar stays until the user acts. ENABLE opens this
               // app's details screen in system settings, in a new task kept out of recents and
               // history.
-              Snackbar snackbar =  Snackbar.a(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it", Snackbar.LENGTH_INDEFINITE).a("ENABLE", new View.OnClickListener() {
+              Snackbar snackbar =  Snackbar.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it", Snackbar.LENGTH_INDEFINITE).setAction("ENABLE", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent();
@@ -784,11 +784,11 @@ public class MainActivity extends AppCompatActivity{
                         startActivity(intent);
                     }
                 });
-               View sbView = snackbar.g();
+               View sbView = snackbar.getView();
                 TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                snackbar.e(Color.RED);
+                snackbar.setActionTextColor(Color.RED);
                 textView.setTextColor(Color.WHITE);
-                snackbar.l();
+                snackbar.show();
             }
         }
     }
@@ -929,45 +929,45 @@ public class MainActivity extends AppCompatActivity{
      */
     public void loadAdmobInterstitial(){
         admobInterstitial = new InterstitialAd(this);
-        AdSettings.a("YOUR_TEST_DEVICE_ID_2");
-        admobInterstitial.a("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
-        AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID_2").a();
-        admobInterstitial.a(adRequest);
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_2");
+        admobInterstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID_2").build();
+        admobInterstitial.loadAd(adRequest);
 
-        admobInterstitial.a(new com.google.android.gms.ads.AdListener(){
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Requests a new ad into the same instance, so another is prepared after this one.
-                AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID_2").a();
-                admobInterstitial.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID_2").build();
+                admobInterstitial.loadAd(adRequest);
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 MyApplicationClass.admobInterstitialAd=admobInterstitial;
                 System.out.println("Admob Ad loaded ___________________________________");
                 // The same adLoaded extra goes out under two actions, so receivers registered for
                 // either one are told of the load.
                 Intent intent = new Intent("AdLoadedNotification");
                 intent.putExtra("adLoaded", true);
-                LocalBroadcastManager.a(MainActivity.this).a(intent);
+                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(intent);
 
                 Intent intent1 = new Intent("AdLoadedNotification_share");
                 intent1.putExtra("adLoaded", true);
-                LocalBroadcastManager.a(MainActivity.this).a(intent1);
+                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(intent1);
 
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         });
         MyApplicationClass.admobInterstitialAd = admobInterstitial;
@@ -978,50 +978,50 @@ public class MainActivity extends AppCompatActivity{
      */
     public void loadFacebookInterstitial(){
         final com.facebook.ads.InterstitialAd facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
-        AdSettings.a("YOUR_TEST_DEVICE_ID_2");
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_2");
 
         com.facebook.ads.InterstitialAdListener facebookadListener = new com.facebook.ads.InterstitialAdListener()  {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 MyApplicationClass.facebookInterstitialAd=facebookInterstitial;
                 System.out.println("facebook Ad loaded --------------------------------");
                 Intent intent = new Intent("AdLoadedNotification");
                 intent.putExtra("adLoaded", true);
-                LocalBroadcastManager.a(MainActivity.this).a(intent);
+                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(intent);
 
                 Intent intent1 = new Intent("AdLoadedNotification_share");
                 intent1.putExtra("adLoaded", true);
-                LocalBroadcastManager.a(MainActivity.this).a(intent1);
+                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(intent1);
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
-
-            }
-
-            @Override
-            public void b(Ad ad) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
-                facebookInterstitial.c();
+            public void onInterstitialDisplayed(Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                facebookInterstitial.loadAd();
 
             }
         };
-        facebookInterstitial.c();
-        facebookInterstitial.b(facebookadListener);
+        facebookInterstitial.loadAd();
+        facebookInterstitial.setAdListener(facebookadListener);
         MyApplicationClass.facebookInterstitialAd = facebookInterstitial;
 
     }
@@ -1335,7 +1335,7 @@ public class MainActivity extends AppCompatActivity{
             Typeface face = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Cond.otf");
             holder.itemTitle.setTypeface(face);
             // ad_logo shows until the remote image arrives.
-            Picasso.a(context).a(imageUrls[position]).a(R.drawable.ad_logo).b().a().a(holder.itemImage);
+            Picasso.with(context).load(imageUrls[position]).placeholder(R.drawable.ad_logo).fit().centerCrop().into(holder.itemImage);
             return rowView;
         }
 

@@ -131,7 +131,7 @@ public class Share_Activity extends AppCompatActivity {
      * container from empty.
      */
     private void showNativeAd(NativeAd nativeAd) {
-        nativeAd.r();
+        nativeAd.unregisterView();
         // Add the Ad view into the ad container.
 
         nativeAdLayout = findViewById(R.id.native_ad_container);
@@ -157,27 +157,27 @@ public class Share_Activity extends AppCompatActivity {
 
 
         // Set the Text.
-        nativeAdTitle.setText(nativeAd.k());
-        nativeAdBody.setText(nativeAd.d());
-        nativeAdSocialContext.setText(nativeAd.i());
-        nativeAdCallToAction.setVisibility(nativeAd.n() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.e());
-        sponsoredLabel.setText(nativeAd.m());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Register the Title and CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        nativeAd.a(nativeAdContainerView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(nativeAdContainerView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     private void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
-        VideoController videoController = nativeAppInstallAd.j();
+        VideoController videoController = nativeAppInstallAd.getVideoController();
 
-        videoController.a(new VideoController.VideoLifecycleCallbacks() {
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         // Register the views that hold the headline, body, call to action and icon.
@@ -190,18 +190,18 @@ public class Share_Activity extends AppCompatActivity {
 
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
 
         com.google.android.gms.ads.formats.MediaView nativeAppInstallAdMediaView = (com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
 
         // Show the media view for video content, otherwise the first image.
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(nativeAppInstallAdMediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
@@ -209,11 +209,11 @@ public class Share_Activity extends AppCompatActivity {
             nativeAppInstallAdMediaView.setVisibility(View.GONE);
 
             // Only the first image of the list is displayed.
-            List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAppInstallAd.f();
+            List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAppInstallAd.getImages();
 
             if (images != null) {
                 mainImageView.setImageDrawable(images.get(0)
-                        .a());
+                        .getDrawable());
             }
         }
 
@@ -251,13 +251,13 @@ public class Share_Activity extends AppCompatActivity {
         // Instantiate a NativeAd object.
         nativeAd = new NativeAd(this, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
 
-        AdSettings.a("TEST_DEVICE_ID_1");
+        AdSettings.addTestDevice("TEST_DEVICE_ID_1");
 
 
-        nativeAd.a(new NativeAdListener() {
+        nativeAd.setAdListener(new NativeAdListener() {
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 Log.d(TAG, "Native ad is loaded and ready to be displayed!");
 
                 // Ignore callbacks for an ad other than the current one
@@ -270,33 +270,33 @@ public class Share_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void f(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets.
                 Log.e(TAG, "Native ad finished downloading all assets.");
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
-                Log.e(TAG, "Native ad failed to load: " + adError.b());
+                Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
                 loadAdmobNativeAd();
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 // Native ad clicked
                 Log.d(TAG, "Native ad clicked!");
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
                 // Native ad impression
                 Log.d(TAG, "Native ad impression logged!");
             }
         });
 
         // Request an ad
-        nativeAd.c();
+        nativeAd.loadAd();
     }
 
     /**
@@ -386,13 +386,13 @@ public class Share_Activity extends AppCompatActivity {
      * appInstallAdEnabled is true. A load error hides the card.
      */
     public void loadAdmobNativeAd() {
-        MobileAds.a(this, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
 
-        new AdRequest.Builder().b("TEST_DEVICE_ID_2");
-        builder.a(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
+        new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_2");
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void a(NativeAppInstallAd ad) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
                 if (appInstallAdEnabled) {
                     FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                     NativeAppInstallAdView adView =
@@ -411,26 +411,26 @@ public class Share_Activity extends AppCompatActivity {
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().a(videoOptions).a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 cardView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         };
 
-        AdLoader adLoader = builder.a(adListener).a();
-        adLoader.a(new AdRequest.Builder().a());
+        AdLoader adLoader = builder.withAdListener(adListener).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -524,8 +524,8 @@ public class Share_Activity extends AppCompatActivity {
      */
     public void showNativeAdOrFallback(){
         // Show the loaded Facebook native ad, otherwise load the AdMob native ad
-        if (nativeAd != null && !nativeAd.o()) {
-            if (nativeAd.p()) {
+        if (nativeAd != null && !nativeAd.isAdInvalidated()) {
+            if (nativeAd.isAdLoaded()) {
                 showNativeAd(nativeAd);
             }
             else
@@ -557,48 +557,48 @@ public class Share_Activity extends AppCompatActivity {
         cardView = (CardView) findViewById(R.id.card_view);
         cardView.setVisibility(View.INVISIBLE);
 
-        bannerAd = new AdView(this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.c);
+        bannerAd = new AdView(this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerAd2);
         adContainer.addView(bannerAd);
 
         bannerAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 System.out.println("~~~~~~~~~~ ad"+ad);
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 System.out.println("~~~~~~~~~~ Not Show Adds"+adError);
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
-        AdSettings.a("TEST_DEVICE_ID_3");
-        bannerAd.c();
+        AdSettings.addTestDevice("TEST_DEVICE_ID_3");
+        bannerAd.loadAd();
 
         // Ads are requested only when some network reports CONNECTED. Offline, the native ad card
         // is hidden instead.
         if (isNetworkConnected()){
             loadFacebookNativeAd();
             showInterstitial();
-            LocalBroadcastManager.a(Share_Activity.this).a(adLoadedReceiver,new IntentFilter("AdLoadedNotification"));
+            LocalBroadcastManager.getInstance(Share_Activity.this).registerReceiver(adLoadedReceiver,new IntentFilter("AdLoadedNotification"));
         }else{
             cardView.setVisibility(View.GONE);
         }
 
         showInterstitial();
-        LocalBroadcastManager.a(Share_Activity.this).a(adLoadedReceiver,new IntentFilter("AdLoadedNotification"));
+        LocalBroadcastManager.getInstance(Share_Activity.this).registerReceiver(adLoadedReceiver,new IntentFilter("AdLoadedNotification"));
 
         setContentView(R.layout.activity_share_);
         context = this;
@@ -675,7 +675,7 @@ public class Share_Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         bannerAd.destroy();
-        LocalBroadcastManager.a(this).a(adLoadedReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adLoadedReceiver);
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
         clearCache(Share_Activity.this);
@@ -723,55 +723,55 @@ public class Share_Activity extends AppCompatActivity {
 
     public void loadAdmobInterstitial(){
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
-        AdSettings.a("TEST_DEVICE_ID_3");
+        interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+        AdSettings.addTestDevice("TEST_DEVICE_ID_3");
 
-        AdRequest adRequest = new AdRequest.Builder().b("TEST_DEVICE_ID_3").a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_3").build();
+        interstitialAd.loadAd(adRequest);
 
         // This callback requests a fresh ad on the same instance, so the cached interstitial can
         // be reused for the next show.
         AdListener adListener = new AdListener() {
             @Override
-            public void a() {
-                super.a();
-                AdRequest adRequest = new AdRequest.Builder().b("TEST_DEVICE_ID_3").a();
-                interstitialAd.a(adRequest);
+            public void onAdClosed() {
+                super.onAdClosed();
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_3").build();
+                interstitialAd.loadAd(adRequest);
 
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 System.out.println("ADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILED");
-                super.a(i);
+                super.onAdFailedToLoad(i);
 
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // Broadcasts on two actions. This activity listens only to "AdLoadedNotification";
                 // the "_share" action carries the same extra for other listeners.
                 MyApplicationClass.admobInterstitialAd=interstitialAd;
                 System.out.println("Admob Ad loaded ___________________________________");
                     Intent intent = new Intent("AdLoadedNotification");
                     intent.putExtra("adLoaded",true);
-                    LocalBroadcastManager.a(Share_Activity.this).a(intent);
+                    LocalBroadcastManager.getInstance(Share_Activity.this).sendBroadcast(intent);
                     Intent intent1 = new Intent("AdLoadedNotification_share");
                     intent1.putExtra("adLoaded",true);
-                    LocalBroadcastManager.a(Share_Activity.this).a(intent1);
+                    LocalBroadcastManager.getInstance(Share_Activity.this).sendBroadcast(intent1);
 
 
 
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
 
             }
         };
-        interstitialAd.a(adListener);
+        interstitialAd.setAdListener(adListener);
         // The instance is cached before it finishes loading, so showInterstitial sees a non-null
         // ad and does not start a second load while this one is pending.
         MyApplicationClass.admobInterstitialAd=interstitialAd;
@@ -780,51 +780,51 @@ public class Share_Activity extends AppCompatActivity {
 
     public void loadFacebookInterstitial(){
         final com.facebook.ads.InterstitialAd facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
-        AdSettings.a("TEST_DEVICE_ID_3");
-        facebookInterstitial.c();
+        AdSettings.addTestDevice("TEST_DEVICE_ID_3");
+        facebookInterstitial.loadAd();
         InterstitialAdListener facebookListener = new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 MyApplicationClass.facebookInterstitialAd=facebookInterstitial;
                 System.out.println("facebook Ad loaded --------------------------------");
 
                     Intent intent = new Intent("AdLoadedNotification");
                     intent.putExtra("adLoaded",true);
-                    LocalBroadcastManager.a(Share_Activity.this).a(intent);
+                    LocalBroadcastManager.getInstance(Share_Activity.this).sendBroadcast(intent);
                     Intent intent1 = new Intent("AdLoadedNotification_share");
                     intent1.putExtra("adLoaded",true);
-                    LocalBroadcastManager.a(Share_Activity.this).a(intent1);
+                    LocalBroadcastManager.getInstance(Share_Activity.this).sendBroadcast(intent1);
 
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             // This callback requests the same interstitial again so the cached instance can be
             // shown next time.
             @Override
-            public void e(Ad ad) {
-                facebookInterstitial.c();
+            public void onInterstitialDismissed(Ad ad) {
+                facebookInterstitial.loadAd();
             }
         };
-        facebookInterstitial.b(facebookListener);
+        facebookInterstitial.setAdListener(facebookListener);
         // Cached before loading for the same reason as the AdMob instance: a second load is not
         // started while one is pending.
         MyApplicationClass.facebookInterstitialAd=facebookInterstitial;
@@ -845,15 +845,15 @@ public class Share_Activity extends AppCompatActivity {
         if (admobAd == null){
             loadAdmobInterstitial();
         }
-        if (facebookAd!=null && facebookAd.d()){
+        if (facebookAd!=null && facebookAd.isAdLoaded()){
             adShown = true;
-            LocalBroadcastManager.a(Share_Activity.this).a(adLoadedReceiver);
-            facebookAd.e();
+            LocalBroadcastManager.getInstance(Share_Activity.this).unregisterReceiver(adLoadedReceiver);
+            facebookAd.show();
         }
-        else if (admobAd!=null && admobAd.b()){
+        else if (admobAd!=null && admobAd.isLoaded()){
             adShown = true;
-            LocalBroadcastManager.a(Share_Activity.this).a(adLoadedReceiver);
-            admobAd.c();
+            LocalBroadcastManager.getInstance(Share_Activity.this).unregisterReceiver(adLoadedReceiver);
+            admobAd.show();
         }else {
             // Nothing was shown, so the receiver may call back in here once a load broadcast
             // arrives.

@@ -76,8 +76,8 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         });
         MyApplicationClass.admobInterstitialAd = interstitialAd;

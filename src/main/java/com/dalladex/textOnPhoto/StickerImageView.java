@@ -1,5 +1,6 @@
 package com.dalladex.textOnPhoto;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,6 +16,10 @@ public class StickerImageView extends StickerView_Image {
 
     private String ownerId;
     private AutoResizeTextView textView;
+
+    public StickerImageView(Context context) {
+        super(context);
+    }
 
     @Override
     public StickerTextView getCurrentClass() {

@@ -218,7 +218,7 @@ public abstract class StickerView extends FrameLayout {
                         ImageEffect.underlineButton.setColorFilter(Color.TRANSPARENT);
 
                         ImageEffect.colorScroll.setVisibility(View.INVISIBLE);
-                        ImageEffect.secondaryOptionsPanel.setVisibility(View.INVISIBLE);
+                        ImageEffect.formatAlignmentLayout.setVisibility(View.INVISIBLE);
                         ImageEffect.fontScroll.setVisibility(View.INVISIBLE);
                         ImageEffect.shadowColorScroll.setVisibility(View.INVISIBLE);
 
@@ -233,11 +233,11 @@ public abstract class StickerView extends FrameLayout {
                         ImageEffect.quotesTextView.setTextColor(Color.WHITE);
 
                     }
-                    Booleanclass.stickerCount--;
+                    Booleanclass.textCount--;
 
                     // After the last sticker is deleted, the selection is cleared. selectedText
                     // was just set to null, so the reset below always runs in this case.
-                    if (Booleanclass.stickerCount == 0) {
+                    if (Booleanclass.textCount == 0) {
 
 
                         ImageEffect.selectedText = null;
@@ -279,7 +279,7 @@ public abstract class StickerView extends FrameLayout {
                             ImageEffect.underlineButton.setColorFilter(Color.TRANSPARENT);
 
                             ImageEffect.colorScroll.setVisibility(View.INVISIBLE);
-                            ImageEffect.secondaryOptionsPanel.setVisibility(View.INVISIBLE);
+                            ImageEffect.formatAlignmentLayout.setVisibility(View.INVISIBLE);
                             ImageEffect.fontScroll.setVisibility(View.INVISIBLE);
                             ImageEffect.shadowColorScroll.setVisibility(View.INVISIBLE);
 
@@ -354,11 +354,11 @@ public abstract class StickerView extends FrameLayout {
                         if (operationListener != null) {
                             // Inside this anonymous listener, this is the OnTouchListener itself,
                             // not the StickerView, so listeners receive the touch listener.
-                            operationListener.onStickerSelected(this);
+                            operationListener.onEdit(this);
 
                         }
                         if (operationListener != null) {
-                            operationListener.onStickerTouched(this);
+                            operationListener.onTop(this);
                         }
 
                         long clickTime = System.currentTimeMillis();
@@ -644,9 +644,9 @@ public abstract class StickerView extends FrameLayout {
 
     public interface OperationListener{
 
-        void onStickerSelected(View.OnTouchListener listener);
+        void onEdit(View.OnTouchListener listener);
 
-        void onStickerTouched(View.OnTouchListener listener);
+        void onTop(View.OnTouchListener listener);
 
         void onDoubleTap(MotionEvent v);
     }

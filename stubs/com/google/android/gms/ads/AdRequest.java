@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves. Ad services are
+// not rebuilt: every load answers "no ad" through the failure callback, posted on the main thread.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves. Ad services are
+// not rebuilt: every load answers "no ad" through the failure callback, posted on the main thread.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

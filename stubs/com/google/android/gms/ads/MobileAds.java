@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves. Ad services are
+// not rebuilt: every load answers "no ad" through the failure callback, posted on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, String applicationId) {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves. Ad services are
+// not rebuilt: every load answers "no ad" through the failure callback, posted on the main thread.
+package com.google.android.gms.ads;
+
+public class VideoController {
+    private VideoLifecycleCallbacks callbacks;
+
+    public boolean hasVideoContent() {
+        return false;
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
+    }
+}
