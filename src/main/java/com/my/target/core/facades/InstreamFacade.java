@@ -1,5 +1,7 @@
 package com.my.target.core.facades;
 
+import android.content.Context;
+
 import com.my.target.core.AdConfig;
 import com.my.target.core.models.AdResponse;
 import com.my.target.core.models.Point;
@@ -20,6 +22,15 @@ public final class InstreamFacade extends AdFacade {
     }
 
     private Listener listener;
+
+    public InstreamFacade(int slotId, Context context) {
+        config = new AdConfig(slotId, "instreamads");
+        init(config, context);
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
 
     /**
      * Both tracking methods do nothing for a null banner.
@@ -51,7 +62,7 @@ public final class InstreamFacade extends AdFacade {
         }
 
         // A section with no banners counts as no ad.
-        if (section == null || section.getBannersCount() <= 0) {
+        if (section == null || section.getBannerCount() <= 0) {
             listener.onNoAd("No ad", this);
         } else {
             listener.onLoad(this);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.my.target.Tracer;
 import com.my.target.core.models.AdResponse;
-import com.my.target.core.models.ImageData;
+import com.my.target.nativeads.models.ImageData;
 import com.my.target.core.models.Point;
 import com.my.target.core.models.banners.Banner;
 import com.my.target.core.models.banners.PromoBanner;

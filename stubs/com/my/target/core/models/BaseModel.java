@@ -1,0 +1,7 @@
+// Stand-in for the part of the com.my.target ad SDK that did not come with this project (no registry
+// serves the version these files belong to): a small working replacement, members its callers use.
+package com.my.target.core.models;
+
+/** Common base of the SDK's models. */
+public abstract class BaseModel {
+}

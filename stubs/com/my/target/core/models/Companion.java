@@ -1,0 +1,16 @@
+// Stand-in for the part of the com.my.target ad SDK that did not come with this project (no registry
+// serves the version these files belong to): a small working replacement, members its callers use.
+package com.my.target.core.models;
+
+/** Companion banner settings of a standard section. */
+public class Companion {
+    private String html;
+
+    public String getHtml() {
+        return html;
+    }
+
+    public void setHtml(String html) {
+        this.html = html;
+    }
+}

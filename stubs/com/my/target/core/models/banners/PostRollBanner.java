@@ -1,0 +1,9 @@
+// Stand-in for the part of the com.my.target ad SDK that did not come with this project (no registry
+// serves the version these files belong to): a small working replacement, members its callers use.
+package com.my.target.core.models.banners;
+
+public class PostRollBanner extends AbstractBanner {
+    public PostRollBanner(String id, String type) {
+        super(id, type);
+    }
+}
