@@ -10,6 +10,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
+import feed.FeedServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +35,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        HttpServer feeds = FeedServer.start(new File("stubs/feed"), Integer.getInteger("feed.port"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         save(splash, "1-splash");
 
@@ -40,6 +45,14 @@ public class StartApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         settle();
         save(main, "2-main");
+
+        // A second launch reads the exit list the first one saved; Back shows it.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        again.onBackPressed();
+        settle();
+        save(again, "3-exit");
+        feeds.stop(0);
     }
 
     // Lets background tasks finish and their results reach the main thread.
