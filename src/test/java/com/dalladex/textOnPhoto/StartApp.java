@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -53,6 +54,22 @@ public class StartApp {
         settle();
         save(again, "3-exit");
         feeds.stop(0);
+
+        // Start, then the editor with a text and a sticker on its canvas.
+        again.findViewById(R.id.cancel).performClick();
+        again.findViewById(R.id.start).performClick();
+        ChooseOption choose = Robolectric.buildActivity(ChooseOption.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        save(choose, "4-choose");
+        choose.findViewById(R.id.open_editor).performClick();
+        ImageEffect editor = Robolectric.buildActivity(ImageEffect.class, shadowOf(choose).getNextStartedActivity()).setup().get();
+        settle();
+        editor.findViewById(R.id.back7).performClick();
+        editor.findViewById(R.id.addTextButton).performClick();
+        editor.findViewById(R.id.stickerButton).performClick();
+        ViewGroup stickers = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.stickerscrollview)).getChildAt(0);
+        ((ViewGroup) stickers.getChildAt(1)).getChildAt(2).performClick();
+        settle();
+        save(editor, "5-editor");
     }
 
     // Lets background tasks finish and their results reach the main thread.
