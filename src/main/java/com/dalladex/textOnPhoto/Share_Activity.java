@@ -600,7 +600,6 @@ public class Share_Activity extends AppCompatActivity {
         showInterstitial();
         LocalBroadcastManager.getInstance(Share_Activity.this).registerReceiver(adLoadedReceiver,new IntentFilter("AdLoadedNotification"));
 
-        setContentView(R.layout.activity_share_);
         context = this;
         facebookButton = findViewById(R.id.facebook);
         instagramButton = findViewById(R.id.instagram);
