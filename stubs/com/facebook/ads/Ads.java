@@ -1,25 +1,48 @@
 // Stand-in for the Facebook Audience Network SDK, which no registry here serves. Ad services are
-// not rebuilt: every load answers "no ad" through onError, posted on the main thread.
+// not rebuilt: a load answers "no ad" through onError, posted on the main thread, unless a test
+// has called Ads.setTestFill(true); then it answers with a plain test ad.
 package com.facebook.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/** What every stand-in load does: tells the listener, on the main thread, that no ad came. */
-final class Ads {
+/**
+ * What every stand-in load does: tells its listener on the main thread that the ad loaded (only
+ * when a test has set fill) or that none came.
+ */
+public final class Ads {
+    static final String TAG = "AudienceNetworkStandIn";
+    private static boolean testFill;
+
     private Ads() {
     }
 
-    interface ListenerSource {
-        AdListener listener();
+    /** For tests only: whether loads from now on are filled. */
+    public static void setTestFill(boolean fill) {
+        testFill = fill;
     }
 
-    static void noFill(final Ad ad, final ListenerSource source) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    interface Loaded {
+        /** Marks the ad loaded and returns the listener to tell. */
+        AdListener listener(boolean filled);
+    }
+
+    static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    static void load(final Ad ad, final Loaded loaded) {
+        final boolean fill = testFill;
+        post(new Runnable() {
             @Override
             public void run() {
-                AdListener listener = source.listener();
-                if (listener != null) {
+                AdListener listener = loaded.listener(fill);
+                if (listener == null) {
+                    return;
+                }
+                if (fill) {
+                    listener.onAdLoaded(ad);
+                } else {
                     listener.onError(ad, AdError.NO_FILL);
                 }
             }

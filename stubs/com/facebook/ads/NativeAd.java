@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK, which no registry here serves. Ad services are
-// not rebuilt: every load answers "no ad" through onError, posted on the main thread.
+// not rebuilt: a load answers "no ad" through onError, posted on the main thread, unless a test
+// has called Ads.setTestFill(true); then it answers with a plain test ad.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import java.util.List;
 
 public class NativeAd implements Ad {
     private NativeAdListener adListener;
+    private boolean loaded;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -19,16 +21,17 @@ public class NativeAd implements Ad {
 
     @Override
     public void loadAd() {
-        Ads.noFill(this, new Ads.ListenerSource() {
+        Ads.load(this, new Ads.Loaded() {
             @Override
-            public AdListener listener() {
+            public AdListener listener(boolean filled) {
+                loaded = filled;
                 return adListener;
             }
         });
     }
 
     public boolean isAdLoaded() {
-        return false;
+        return loaded;
     }
 
     public boolean isAdInvalidated() {
@@ -39,27 +42,27 @@ public class NativeAd implements Ad {
     }
 
     public String getAdvertiserName() {
-        return null;
+        return loaded ? "Test advertiser" : null;
     }
 
     public String getAdBodyText() {
-        return null;
+        return loaded ? "A test native ad" : null;
     }
 
     public String getAdSocialContext() {
-        return null;
+        return loaded ? "Test social context" : null;
     }
 
     public boolean hasCallToAction() {
-        return false;
+        return loaded;
     }
 
     public String getAdCallToAction() {
-        return null;
+        return loaded ? "Learn more" : null;
     }
 
     public String getSponsoredTranslation() {
-        return null;
+        return "Sponsored";
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {

@@ -3568,7 +3568,7 @@ public class ImageEffect extends AppCompatActivity
         }
     }
     /**
-     * Creates the AdMob interstitial. The d() override below stores the ad and broadcasts
+     * Creates the AdMob interstitial. The onAdLoaded() override below stores the ad and broadcasts
      * "AdLoadedNotification".
      */
     public void loadAdmobInterstitial() {
@@ -3610,7 +3610,7 @@ public class ImageEffect extends AppCompatActivity
     }
 
     /**
-     * Creates the Facebook interstitial. The a(Ad) override stores it and broadcasts
+     * Creates the Facebook interstitial. The onAdLoaded(Ad) override stores it and broadcasts
      * "AdLoadedNotification".
      */
     public void loadFacebookInterstitial() {
