@@ -78,7 +78,7 @@ public class MainActivityTest {
     }
 
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 30; i++) {
             Thread.sleep(60);
             shadowOf(Looper.getMainLooper()).idle();
         }
