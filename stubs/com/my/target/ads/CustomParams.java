@@ -2,18 +2,6 @@
 // serves the version these files belong to): a small working replacement, members its callers use.
 package com.my.target.ads;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** Extra key/value pairs an app attaches to its ad requests. */
 public class CustomParams {
-    private final Map<String, String> params = new HashMap<>();
-
-    public void setCustomParam(String key, String value) {
-        params.put(key, value);
-    }
-
-    public Map<String, String> getData() {
-        return new HashMap<>(params);
-    }
 }

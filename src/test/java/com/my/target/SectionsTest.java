@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.my.target.core.enums.AdPosition;
@@ -99,9 +100,10 @@ public class SectionsTest {
         assertFalse(section.isBannerPlayable("a"));
         assertTrue(section.deactivateBanner("b"));
 
-        assertTrue(section.addChoice(new Choice("1", "yes")));
-        assertFalse(section.addChoice(new Choice("1", "again")));
-        assertEquals("yes", section.findChoice("1").getText());
+        Choice yes = new Choice("1");
+        assertTrue(section.addChoice(yes));
+        assertFalse(section.addChoice(new Choice("1")));
+        assertSame(yes, section.findChoice("1"));
     }
 
     @Test

@@ -5,18 +5,12 @@ package com.my.target.core.models;
 /** One answer a static section offers. */
 public class Choice {
     private final String id;
-    private final String text;
 
-    public Choice(String id, String text) {
+    public Choice(String id) {
         this.id = id;
-        this.text = text;
     }
 
     public String getId() {
         return id;
-    }
-
-    public String getText() {
-        return text;
     }
 }

@@ -4,13 +4,4 @@ package com.my.target.core.models;
 
 /** Companion banner settings of a standard section. */
 public class Companion {
-    private String html;
-
-    public String getHtml() {
-        return html;
-    }
-
-    public void setHtml(String html) {
-        this.html = html;
-    }
 }

@@ -28,10 +28,6 @@ public class ImageData {
         this.url = url;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public void setWidth(int width) {
         this.width = width;
     }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 public class NativeAppInstallAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView;
-    private NativeAd nativeAd;
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,6 +55,5 @@ public class NativeAppInstallAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
