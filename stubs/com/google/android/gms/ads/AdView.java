@@ -23,12 +23,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        Ads.load(adListener, new Runnable() {
-            @Override
-            public void run() {
-                Ads.loaded(adListener);
-            }
-        });
+        Ads.load(adListener, null);
     }
 
     public void destroy() {

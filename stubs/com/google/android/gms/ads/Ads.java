@@ -27,14 +27,19 @@ public final class Ads {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** Calls onFill if a test set fill, else the listener's onAdFailedToLoad, both on the main thread. */
+    /**
+     * On the main thread: when a test set fill, runs onFill (or, without one, the listener's
+     * onAdLoaded); else calls the listener's onAdFailedToLoad.
+     */
     static void load(final AdListener listener, final Runnable onFill) {
         final boolean fill = testFill;
         post(new Runnable() {
             @Override
             public void run() {
-                if (fill) {
+                if (fill && onFill != null) {
                     onFill.run();
+                } else if (fill) {
+                    loaded(listener);
                 } else if (listener != null) {
                     listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }

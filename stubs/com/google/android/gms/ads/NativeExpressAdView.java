@@ -24,11 +24,6 @@ public class NativeExpressAdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        Ads.load(adListener, new Runnable() {
-            @Override
-            public void run() {
-                Ads.loaded(adListener);
-            }
-        });
+        Ads.load(adListener, null);
     }
 }
