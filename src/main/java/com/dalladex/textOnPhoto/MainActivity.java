@@ -819,7 +819,7 @@ public class MainActivity extends AppCompatActivity{
      */
     public void openStore(View view){
         String app_id = "com.dalladex.textOnPhoto";
-        if(appIdList==null){
+        if(appIdList==null || appIdList.isEmpty()){
             try {
                 startActivity(new Intent(
                         Intent.ACTION_VIEW,

@@ -597,9 +597,6 @@ public class Share_Activity extends AppCompatActivity {
             cardView.setVisibility(View.GONE);
         }
 
-        showInterstitial();
-        LocalBroadcastManager.getInstance(Share_Activity.this).registerReceiver(adLoadedReceiver,new IntentFilter("AdLoadedNotification"));
-
         context = this;
         facebookButton = findViewById(R.id.facebook);
         instagramButton = findViewById(R.id.instagram);

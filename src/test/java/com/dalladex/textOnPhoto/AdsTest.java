@@ -127,9 +127,17 @@ public class AdsTest {
     }
 
     @Test
-    public void shareScreenShowsOneInterstitial() {
+    public void shareScreenShowsOneInterstitialAndNoneOffline() {
         com.google.android.gms.ads.Ads.setTestFill(true);
+        com.facebook.ads.Ads.setTestFill(true);
+        main(); // leaves both interstitials loaded
+        ShadowLog.clear();
         share();
         assertEquals(1, shown("AudienceNetworkStandIn") + shown("AdMobStandIn"));
+
+        ShadowLog.clear();
+        ShareActivityTest.offline();
+        share();
+        assertEquals(0, shown("AudienceNetworkStandIn") + shown("AdMobStandIn"));
     }
 }

@@ -120,10 +120,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void feedThatIsNotJsonLeavesTheTilesEmpty() throws Exception {
+    public void feedThatIsNotJsonLeavesTheTilesEmptyAndATileOpensThePublisherSearch() throws Exception {
         feed("<html>down for maintenance</html>");
         MainActivity activity = launch();
         assertEquals("", text(activity, R.id.app_name1));
+        activity.findViewById(R.id.app_id1).performClick();
+        assertEquals("market://search?q=pub:Example Publisher", nextStarted(activity).toString());
     }
 
     @Test

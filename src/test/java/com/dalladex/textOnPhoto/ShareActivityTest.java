@@ -145,13 +145,17 @@ public class ShareActivityTest {
 
     @Test
     public void offlineTheNativeAdCardIsHidden() {
+        offline();
+        Share_Activity activity = share();
+        assertEquals(View.GONE, activity.findViewById(R.id.card_view).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    static void offline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo info : manager.getAllNetworkInfo()) {
             shadowOf(manager).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                     info.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
         }
-        Share_Activity activity = share();
-        assertEquals(View.GONE, activity.findViewById(R.id.card_view).getVisibility());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 }

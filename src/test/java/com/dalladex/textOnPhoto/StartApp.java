@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,6 +46,7 @@ public class StartApp {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         settle();
+        assertEquals("Meme Maker", ((TextView) main.findViewById(R.id.app_name15)).getText().toString());
         save(main, "2-main");
 
         // A second launch reads the exit list the first one saved; Back shows it.
