@@ -1,6 +1,7 @@
 package com.my.target;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,8 +144,12 @@ public class FacadesTest {
     @Test
     public void instreamFacadeLoadsVideoBannersAndReportsNoAdOtherwise() throws Exception {
         NetConfig.customUrl = base + "/instream";
-        instream().load();
+        InstreamFacade facade = instream();
+        facade.load();
         waitFor(1);
+        assertTrue(facade.isReady());
+        facade.setEnabled2(false);
+        assertFalse(facade.isReady());
         NetConfig.customUrl = base + "/empty";
         instream().load();
         waitFor(2);

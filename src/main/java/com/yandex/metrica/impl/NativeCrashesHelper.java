@@ -10,7 +10,8 @@ final class NativeCrashesHelper {
 
     private final String crashesDirectory;
 
-    private boolean hasPendingCrashes = false;
+    // Files left in the folder by an earlier run are pending until the first sendCrashes.
+    private boolean hasPendingCrashes = true;
 
     private static class NativeCrashSender implements Runnable {
 
@@ -75,7 +76,7 @@ final class NativeCrashesHelper {
     synchronized void sendCrashes(final CrashReporter reporter, final ExecutorService executorService) {
         if (hasPendingCrashes) {
             executorService.execute(new NativeCrashSender(reporter, this));
-            hasPendingCrashes = false; //todo this flag isn't being used
+            hasPendingCrashes = false;
         }
     }
 }
