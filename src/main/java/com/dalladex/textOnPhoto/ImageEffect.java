@@ -59,7 +59,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Editor screen: a square canvas holds a background image, movable text items and image stickers,
@@ -127,11 +126,14 @@ public class ImageEffect extends AppCompatActivity
         Cursor mCursor = context.getContentResolver().query(contentUri, new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
 
         if (mCursor.getCount() != 1) {
+            mCursor.close();
             return -1;
         }
 
         mCursor.moveToFirst();
-        return mCursor.getInt(0);
+        int orientation = mCursor.getInt(0);
+        mCursor.close();
+        return orientation;
     }
     /**
      * Removes the cache directory and everything in it. Any failure is ignored.
@@ -259,14 +261,14 @@ public class ImageEffect extends AppCompatActivity
             resizedBitmap = Bitmap.createBitmap(resizedBitmap, 0, 0, resizedBitmap.getWidth(), resizedBitmap.getHeight(), matrix, true);
         }
 
-        // The rotated bitmap is re-encoded in its source format at quality 100 and decoded again
-        // from the bytes.
+        // The rotated bitmap is re-encoded at quality 100, as JPEG for a JPEG source and as PNG for
+        // any other type, and decoded again from the bytes.
         String type = context.getContentResolver().getType(bitmapUri);
         ByteArrayOutputStream blob = new ByteArrayOutputStream();
-        if (type.equals("image/png")) {
-            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, blob);
-        } else if (type.equals("image/jpg") || type.equals("image/jpeg")) {
+        if (type.equals("image/jpg") || type.equals("image/jpeg")) {
             resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, blob);
+        } else {
+            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, blob);
         }
 
         byte[] bitmapdata = blob.toByteArray();
@@ -308,19 +310,26 @@ public class ImageEffect extends AppCompatActivity
         {
             File externalStorage = new File(Environment.getExternalStorageDirectory()+"/TextOnPhoto");
             externalStorage.mkdirs();
-            Random random = new Random();
-            // N is drawn from 0..999, so names repeat. A file that already has the chosen name is
-            // overwritten by FileOutputStream.
-            int i = random.nextInt(1000);
+            // The name takes the current time in milliseconds, so a later save does not overwrite
+            // an earlier one.
+            long i = System.currentTimeMillis();
             File file = new File(externalStorage, String.format("%s_%d.png","TextOnPhoto",i));
             try {
                 FileOutputStream fis = new FileOutputStream(file);
-                hs.compress(Bitmap.CompressFormat.PNG, 100, fis);
-            } catch (Exception e) { }
+                boolean written = hs.compress(Bitmap.CompressFormat.PNG, 100, fis);
+                fis.close();
+                if (!written) {
+                    throw new IOException("PNG not written");
+                }
+            } catch (Exception e) {
+                // Nothing is registered or passed on for a file that could not be written.
+                sharedImageUri = null;
+                return;
+            }
             // Registers the file with MediaStore so it appears in the gallery.
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "TextOnPhoto");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             // Read by saveImage to hand the saved file to Share_Activity.
             sharedImageUri = Uri.fromFile(file.getAbsoluteFile());
@@ -2122,6 +2131,8 @@ public class ImageEffect extends AppCompatActivity
         {
             stickerScroll.setVisibility(View.INVISIBLE);
             canvasLayout.setVisibility(View.VISIBLE);
+            adView.setVisibility(View.VISIBLE);
+            headlineText.setVisibility(View.VISIBLE);
             stickerButton.setBackgroundColor(Color.TRANSPARENT);
             stickerButton.setColorFilter(Color.parseColor("#00ffffff"));
             stickerTextView.setTextColor(Color.WHITE);
@@ -2144,8 +2155,11 @@ public class ImageEffect extends AppCompatActivity
             screenshot.recycle();
             screenshot = null;
         }
-        // Booleanclass.textCount counts texts added by this activity; it goes back to 0 here.
+        // Booleanclass.textCount counts texts added by this activity; it goes back to 0 here, and
+        // the selected text of this activity is dropped with it.
         Booleanclass.textCount =0;
+        selectedText = null;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adLoadedReceiver);
         super.onDestroy();
     }
 
@@ -3725,11 +3739,16 @@ public class ImageEffect extends AppCompatActivity
 
                 screenshot = captureScreenshot();
                 ImageEffect.this.saveBitmap(screenshot);
-                Intent intent5 = new Intent(ImageEffect.this, Share_Activity.class);
                 // sharedImageUri is only updated by saveBitmap when it received a usable bitmap.
-                // Otherwise this passes on whatever the previous save left there.
-                intent5.putExtra("imageToShare-uri", sharedImageUri.toString());
-                ImageEffect.this.startActivityForResult(intent5,2);
+                // Otherwise this passes on whatever the previous save left there. A failed write
+                // leaves it null, and the share screen is not opened.
+                if (sharedImageUri != null) {
+                    Intent intent5 = new Intent(ImageEffect.this, Share_Activity.class);
+                    intent5.putExtra("imageToShare-uri", sharedImageUri.toString());
+                    ImageEffect.this.startActivityForResult(intent5,2);
+                } else {
+                    Toast.makeText(ImageEffect.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                }
                 progressDialog.dismiss();
                 saveButton.setBackgroundColor(Color.TRANSPARENT);
                 saveButton.setColorFilter(Color.parseColor("#00ffffff"));

@@ -21,6 +21,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +54,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEffectTest {
+    private ActivityController<ImageEffect> controller;
     private ImageEffect editor;
     private ViewGroup canvas;
 
@@ -59,7 +62,8 @@ public class ImageEffectTest {
     public void openEditor() {
         ImageEffect.selectedText = null;
         Booleanclass.textCount = 0;
-        editor = Robolectric.buildActivity(ImageEffect.class).setup().get();
+        controller = Robolectric.buildActivity(ImageEffect.class).setup();
+        editor = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         canvas = (ViewGroup) editor.findViewById(R.id.rootRelative1);
     }
@@ -172,6 +176,7 @@ public class ImageEffectTest {
     /** A picked picture: 40 x 20 pixels stored sideways, with orientation 90. */
     public static class Pictures extends ContentProvider {
         static File file;
+        static String type;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -179,7 +184,7 @@ public class ImageEffectTest {
             cursor.addRow(new Object[] {90});
             return cursor;
         }
-        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public String getType(Uri uri) { return type; }
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         }
@@ -188,11 +193,11 @@ public class ImageEffectTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    @Test
-    public void galleryPictureIsTurnedUpright() throws Exception {
-        Pictures.file = new File(editor.getCacheDir(), "picked.png");
+    private Bitmap pickPicture(String type, Bitmap.CompressFormat format) throws Exception {
+        Pictures.type = type;
+        Pictures.file = new File(editor.getCacheDir(), "picked");
         try (FileOutputStream out = new FileOutputStream(Pictures.file)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(format, 100, out);
         }
         Robolectric.setupContentProvider(Pictures.class, "com.dalladex.textOnPhoto.test.pictures");
 
@@ -202,9 +207,20 @@ public class ImageEffectTest {
         assertEquals(20, pick.requestCode);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.dalladex.textOnPhoto.test.pictures/1")));
+        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.bottom_img)).getDrawable()).getBitmap();
+    }
 
-        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.bottom_img)).getDrawable()).getBitmap();
+    @Test
+    public void galleryPictureIsTurnedUpright() throws Exception {
+        Bitmap shown = pickPicture("image/png", Bitmap.CompressFormat.PNG);
         assertEquals(20, shown.getWidth());
+        assertEquals(40, shown.getHeight());
+    }
+
+    @Test
+    public void galleryPictureNeitherPngNorJpegIsShownToo() throws Exception {
+        Bitmap shown = pickPicture("image/webp", Bitmap.CompressFormat.WEBP_LOSSLESS);
+        assertNotNull(shown);
         assertEquals(40, shown.getHeight());
     }
 
@@ -264,6 +280,13 @@ public class ImageEffectTest {
     }
 
     @Test
+    public void closingTheEditorDropsItsSelectedText() {
+        addText();
+        controller.pause().stop().destroy();
+        assertNull(ImageEffect.selectedText);
+    }
+
+    @Test
     public void backClosesTheStickerPanelThenAsksAndYesFinishes() {
         click(R.id.stickerButton);
         editor.onBackPressed();
@@ -300,5 +323,21 @@ public class ImageEffectTest {
         assertEquals(canvas.getWidth(), png.getWidth());
         assertEquals(canvas.getHeight(), png.getHeight());
         assertEquals(saved.getPath(), Media.inserted.getAsString(MediaStore.MediaColumns.DATA));
+    }
+
+    @Test
+    public void saveThatCannotWriteRegistersAndSharesNothing() throws Exception {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Media.inserted = null;
+        // A file where the picture folder should be: nothing can be written into it.
+        new File(Environment.getExternalStorageDirectory(), "TextOnPhoto").createNewFile();
+        addText();
+        shadowOf(editor).clearNextStartedActivities(); // the permission requests of onCreate
+        click(R.id.saveButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertNull(Media.inserted);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 }
