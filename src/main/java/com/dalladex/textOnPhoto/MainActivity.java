@@ -77,6 +77,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -738,10 +739,10 @@ public class MainActivity extends AppCompatActivity{
 
     @Override
     protected void onDestroy() {
-        if (adChoicesView1 != null) {
+        if (bannerAdTop != null) {
             bannerAdTop.destroy();
         }
-       if (adChoicesView2 != null){
+       if (bannerAdBottom != null){
             bannerAdBottom.destroy();
         }
         // The bitmap is recycled and the reference dropped, so its pixels are freed with the
@@ -814,12 +815,16 @@ public class MainActivity extends AppCompatActivity{
     }
 
     /**
-     * Maps a tapped slot back to the appIdList entry at the position setAppItem used for it. An
-     * unmatched view id falls through with this app's own package.
+     * Maps a tapped slot back to the appIdList entry at the position setAppItem used for it. A
+     * slot past the end of the list opens the publisher search. An unmatched view id falls
+     * through with this app's own package.
      */
     public void openStore(View view){
         String app_id = "com.dalladex.textOnPhoto";
-        if(appIdList==null || appIdList.isEmpty()){
+        int slot = Arrays.asList(R.id.app_id1, R.id.app_id2, R.id.app_id3, R.id.app_id4, R.id.app_id5,
+                R.id.app_id6, R.id.app_id7, R.id.app_id8, R.id.app_id9, R.id.app_id10, R.id.app_id11,
+                R.id.app_id12, R.id.app_id13, R.id.app_id14, R.id.app_id15).indexOf(view.getId());
+        if(appIdList==null || appIdList.isEmpty() || slot >= appIdList.size()){
             try {
                 startActivity(new Intent(
                         Intent.ACTION_VIEW,
@@ -1049,7 +1054,9 @@ public class MainActivity extends AppCompatActivity{
             try {
                 URL url = new URL(imageUrl);
                 URLConnection conn = url.openConnection();
-                Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                InputStream in = conn.getInputStream();
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 return bitmap;
             } catch (Exception ex) {
                 return null;
@@ -1176,6 +1183,7 @@ public class MainActivity extends AppCompatActivity{
                     factory.setExpandEntityReferences(false);
                 }
                 Document document = factory.newDocumentBuilder().parse(is);
+                fis.close();
                 document.getDocumentElement().normalize();
                 NodeList nodeList = document.getElementsByTagName("application");
                 System.out.println("Node" + nodeList.getLength());
@@ -1275,6 +1283,8 @@ public class MainActivity extends AppCompatActivity{
                     fos.write(buffer, 0, len1);
                 }
                 fos.close();
+                is.close();
+                c.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

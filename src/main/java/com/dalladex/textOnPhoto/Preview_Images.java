@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
+import java.io.IOException;
 
 /**
  * Shows the picked background. Share captures the image layout, saves it as a PNG and offers it to
@@ -84,11 +84,9 @@ public class Preview_Images extends AppCompatActivity {
         File imagesFolder = new File(Environment.getExternalStorageDirectory() + "/TextOnPhoto");
         imagesFolder.mkdirs();
 
-        Random generator = new Random();
-        int n = 1000;
-        // The name takes a random number from 0 to 999, so two saves can get the same name, such
-        // as TextOnPhoto_42.png, and the later one overwrites the earlier.
-        n = generator.nextInt(n);
+        // The name takes the current time in milliseconds, so a later save does not overwrite an
+        // earlier one.
+        long n = System.currentTimeMillis();
         String fname = String.format("%s_%d.png", "TextOnPhoto",n);
         File imageHashImage = new File(imagesFolder, fname);
         FileOutputStream out = null;
@@ -96,10 +94,15 @@ public class Preview_Images extends AppCompatActivity {
             out = new FileOutputStream(imageHashImage);
 
             // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            if (!written) {
+                throw new IOException("PNG not written");
+            }
         } catch (Exception e) {
-
+            // Nothing is registered or shared for a file that could not be written.
+            imageUri = null;
+            return;
         }
         final ContentValues values = new ContentValues(3);
         values.put(MediaStore.Images.Media.TITLE, "TextOnPhoto");

@@ -138,6 +138,8 @@ public class Share_Activity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         nativeAdContainerView = (LinearLayout) inflater.inflate(R.layout.facebook_nativead, nativeAdLayout, false);
+        // Clearing first means a repeated call replaces the previous ad view instead of stacking.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(nativeAdContainerView);
 
         // Add the AdChoices icon.
@@ -389,7 +391,7 @@ public class Share_Activity extends AppCompatActivity {
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
 
-        new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_2");
+        AdRequest.Builder requestBuilder = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_2");
         builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
             public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
@@ -430,7 +432,7 @@ public class Share_Activity extends AppCompatActivity {
         };
 
         AdLoader adLoader = builder.withAdListener(adListener).build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(requestBuilder.build());
 
     }
 
@@ -478,7 +480,7 @@ public class Share_Activity extends AppCompatActivity {
                         " " +
                                 "Your suggestion here....");
                 emailIntent.putExtra(Intent.EXTRA_CC,
-                        "cc@support.example");
+                        new String[]{"cc@support.example"});
                 emailIntent.setType("text/html");
                 // Restricting to the Gmail package means the chooser lists only that app.
                 emailIntent.setPackage("com.google.android.gm");
@@ -603,8 +605,8 @@ public class Share_Activity extends AppCompatActivity {
         wallpaperButton = findViewById(R.id.wallpaper);
         multipleButton = findViewById(R.id.multiple);
 
-        // sharedBitmap stays null when the Uri cannot be opened. The wallpaper button then passes
-        // null to setBitmap.
+        // sharedBitmap stays null when the Uri cannot be opened or decoded. The wallpaper button
+        // then reports that it could not set the wallpaper.
         Uri imageUri = Uri.parse(getIntent().getStringExtra("imageToShare-uri"));
         InputStream inputStream = null;
         try {
@@ -614,6 +616,11 @@ public class Share_Activity extends AppCompatActivity {
         }
         if (inputStream != null) {
             sharedBitmap = BitmapFactory.decodeStream(inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         facebookButton.setOnClickListener(new View.OnClickListener() {
@@ -635,10 +642,14 @@ public class Share_Activity extends AppCompatActivity {
                 WallpaperManager myWallpaperManager
                         = WallpaperManager.getInstance(getApplicationContext());
                 try {
+                    if (sharedBitmap == null) {
+                        throw new IOException("image could not be read");
+                    }
                     myWallpaperManager.setBitmap(sharedBitmap);
                     Toast.makeText(getApplicationContext(),"Image set into WallPaper",Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Image could not be set as WallPaper",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -739,6 +750,8 @@ public class Share_Activity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
                 System.out.println("ADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILEDADFAILED");
+                // A failed instance is dropped, so the next showInterstitial loads a new one.
+                MyApplicationClass.admobInterstitialAd = null;
                 super.onAdFailedToLoad(i);
 
             }
@@ -795,7 +808,7 @@ public class Share_Activity extends AppCompatActivity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-
+                MyApplicationClass.facebookInterstitialAd = null;
             }
 
             @Override

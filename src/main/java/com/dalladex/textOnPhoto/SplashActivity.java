@@ -132,6 +132,12 @@ public class SplashActivity extends AppCompatActivity {
         }, 2000);
 
     }
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adLoadedReceiver);
+        super.onDestroy();
+    }
+
     private BroadcastReceiver adLoadedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -91,6 +92,19 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(1, shown("AdMobStandIn"));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closedSplashAndEditorShowNoInterstitialWhenOneLoadsLater() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<ImageEffect> editor = Robolectric.buildActivity(ImageEffect.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        splash.pause().stop().destroy();
+        editor.pause().stop().destroy();
+        com.google.android.gms.ads.Ads.setTestFill(true);
+        com.facebook.ads.Ads.setTestFill(true);
+        main(); // its interstitial loads broadcast "AdLoadedNotification"
+        assertEquals(0, shown("AudienceNetworkStandIn") + shown("AdMobStandIn"));
     }
 
     @Test

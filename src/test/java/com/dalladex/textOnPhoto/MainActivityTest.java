@@ -107,6 +107,9 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.app_id2).performClick();
         assertEquals("market://details?id=com.example.two", nextStarted(activity).toString());
+        // A tile that the short feed left empty opens the publisher search.
+        activity.findViewById(R.id.app_id3).performClick();
+        assertEquals("market://search?q=pub:Example Publisher", nextStarted(activity).toString());
 
         // With no store app, the web page opens instead.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -108,6 +108,14 @@ public class ShareActivityTest {
     }
 
     @Test
+    @Config(shadows = ShadowWallpaperManager.class)
+    public void wallpaperFromAnUnreadableImageIsReportedAsFailed() {
+        open.putExtra("imageToShare-uri", Uri.fromFile(new File("/none.png")).toString());
+        share().findViewById(R.id.wallpaper).performClick();
+        assertEquals("Image could not be set as WallPaper", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareButtonOffersTheImageThroughAChooser() {
         Share_Activity activity = share();
         activity.findViewById(R.id.multiple).performClick();
