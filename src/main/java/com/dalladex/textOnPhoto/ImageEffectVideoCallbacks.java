@@ -5,7 +5,7 @@ import com.google.android.gms.ads.VideoController;
 /**
  * Video lifecycle callbacks. onVideoEnd() only calls the default behaviour.
  */
-class ImageEffect$30 extends VideoController.VideoLifecycleCallbacks {
+class ImageEffectVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
 
     @Override
     public void onVideoEnd() {
