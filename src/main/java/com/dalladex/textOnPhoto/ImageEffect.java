@@ -93,7 +93,7 @@ public class ImageEffect extends AppCompatActivity
     ImageView backgroundImageView;
     RelativeLayout rootLayout, canvasLayout;
     Typeface currentFont = Typeface.DEFAULT;
-    static SeekBar opacitySeekBar,shadowSeekBar;
+    static SeekBar textSizeSeekBar,shadowSeekBar;
     /**
      * Set once an interstitial has been shown, so load broadcasts do not show another.
      */
@@ -110,7 +110,7 @@ public class ImageEffect extends AppCompatActivity
     int shadowColor, shadowWidth=0;
     boolean adLoaded;
     TextView appNameText;
-    RelativeLayout opacitySeekLayout,shadowSeekLayout,dialogLayout;
+    RelativeLayout textSizeSeekLayout,shadowSeekLayout,dialogLayout;
     CircleButton shadowButtonSelected, colorButtonSelected;
     Button yesButton,noButton;
     TextView headlineText;
@@ -218,10 +218,10 @@ public class ImageEffect extends AppCompatActivity
 
         int originalWidth;
         int originalHeight;
-        int orientationWidth = queryOrientation(context, bitmapUri);
+        int orientation = queryOrientation(context, bitmapUri);
         // At 90 or 270 degrees the stored pixels are sideways. Swapping width and height compares
         // the upright size against the limit.
-        if (orientationWidth == 90 || orientationWidth == 270) {
+        if (orientation == 90 || orientation == 270) {
             originalWidth = onlyBoundsOptions.outHeight;
             originalHeight = onlyBoundsOptions.outWidth;
         } else {
@@ -254,9 +254,9 @@ public class ImageEffect extends AppCompatActivity
 
         // Rotates only for positive orientations; 0 and the -1 from queryOrientation leave the
         // bitmap as decoded.
-        if (orientationWidth > 0) {
+        if (orientation > 0) {
             Matrix matrix = new Matrix();
-            matrix.postRotate(orientationWidth);
+            matrix.postRotate(orientation);
 
             resizedBitmap = Bitmap.createBitmap(resizedBitmap, 0, 0, resizedBitmap.getWidth(), resizedBitmap.getHeight(), matrix, true);
         }
@@ -303,10 +303,10 @@ public class ImageEffect extends AppCompatActivity
      * Writes the bitmap as a PNG under "TextOnPhoto" in external storage and records its URI in
      * sharedImageUri.
      */
-    public void saveBitmap(Bitmap hs)
+    public void saveBitmap(Bitmap bitmap)
     {
         // captureScreenshot returns null on failure; nothing is written or registered then.
-        if(hs != null && !hs.isRecycled())
+        if(bitmap != null && !bitmap.isRecycled())
         {
             File externalStorage = new File(Environment.getExternalStorageDirectory()+"/TextOnPhoto");
             externalStorage.mkdirs();
@@ -315,9 +315,9 @@ public class ImageEffect extends AppCompatActivity
             long i = System.currentTimeMillis();
             File file = new File(externalStorage, String.format("%s_%d.png","TextOnPhoto",i));
             try {
-                FileOutputStream fis = new FileOutputStream(file);
-                boolean written = hs.compress(Bitmap.CompressFormat.PNG, 100, fis);
-                fis.close();
+                FileOutputStream out = new FileOutputStream(file);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
                 if (!written) {
                     throw new IOException("PNG not written");
                 }
@@ -522,13 +522,13 @@ public class ImageEffect extends AppCompatActivity
         switch(view.getId())
         {
             case R.id.right_align:
-                selectedText.setText_Allignment(Gravity.RIGHT);
+                selectedText.setTextGravity(Gravity.RIGHT);
                 break;
             case R.id.leftAlign:
-                selectedText.setText_Allignment(Gravity.LEFT);
+                selectedText.setTextGravity(Gravity.LEFT);
                 break;
             case R.id.center_align:
-                selectedText.setText_Allignment(Gravity.CENTER);
+                selectedText.setTextGravity(Gravity.CENTER);
                 break;
             case R.id.bold:
                 // Bold is applied only while the selected text's font is still currentFont.
@@ -556,7 +556,7 @@ public class ImageEffect extends AppCompatActivity
                     return;
                 }
                 else
-                    selectedText.toggleStrikeThroughChecked();
+                    selectedText.toggleUnderlineChecked();
                 break;
         }
     }
@@ -818,10 +818,10 @@ public class ImageEffect extends AppCompatActivity
             // stickerIdPrefix plus the button id (for example "sticker_7"). Both drawable sets
             // must exist for every index.
             int id = activity.getResources().getIdentifier(stickerName + a, "drawable", activity.getPackageName());
-            LinearLayout pairLayout = new LinearLayout(this);
-            pairLayout.setOrientation(LinearLayout.HORIZONTAL);
-            pairLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
-            pairLayout.setTag(a);
+            LinearLayout rowLayout = new LinearLayout(this);
+            rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+            rowLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
+            rowLayout.setTag(a);
             stickerButtons[a] = new ImageButton(getApplicationContext());
             stickerButtons[a].setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemHeight));
             stickerButtons[a].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -834,7 +834,7 @@ public class ImageEffect extends AppCompatActivity
             stickerButtons[a].setImageResource(id);
             System.out.println("********************* id  " + id);
             stickerButtons[a].setOnClickListener(stickerClickListener);
-            pairLayout.addView(stickerButtons[a]);
+            rowLayout.addView(stickerButtons[a]);
 
 
             if (a > stickerIds.size())
@@ -853,7 +853,7 @@ public class ImageEffect extends AppCompatActivity
             stickerButtons[a].setImageResource(id);
             System.out.println("********************* id2  " + id);
             stickerButtons[a].setOnClickListener(stickerClickListener);
-            pairLayout.addView(stickerButtons[a]);
+            rowLayout.addView(stickerButtons[a]);
 
             if (a > stickerIds.size()) {
                 return;
@@ -870,7 +870,7 @@ public class ImageEffect extends AppCompatActivity
             stickerButtons[a].setImageResource(id);
             System.out.println("********************* id3  " + id);
             stickerButtons[a].setOnClickListener(stickerClickListener);
-            pairLayout.addView(stickerButtons[a]);
+            rowLayout.addView(stickerButtons[a]);
 
             if (a > stickerIds.size()) {
                 return;
@@ -887,8 +887,8 @@ public class ImageEffect extends AppCompatActivity
             stickerButtons[a].setImageResource(id);
             System.out.println("********************* id4  " + id);
             stickerButtons[a].setOnClickListener(stickerClickListener);
-            pairLayout.addView(stickerButtons[a]);
-            holderLayout.addView(pairLayout);
+            rowLayout.addView(stickerButtons[a]);
+            holderLayout.addView(rowLayout);
         }
         stickerScroll.addView(holderLayout);
 
@@ -943,11 +943,11 @@ public class ImageEffect extends AppCompatActivity
                 {
                     // Only the order in stickerViews changes here; the view's drawing order is not
                     // touched.
-                    int shouldRemove = stickerViews.indexOf(stickerView);
-                    if (shouldRemove == stickerViews.size() - 1) {
+                    int index = stickerViews.indexOf(stickerView);
+                    if (index == stickerViews.size() - 1) {
                         return;
                     }
-                    View topView = stickerViews.remove(shouldRemove);
+                    View topView = stickerViews.remove(index);
                     int topMostIndex = stickerViews.size();
                     stickerViews.add(topMostIndex, topView);
                 }
@@ -977,10 +977,10 @@ public class ImageEffect extends AppCompatActivity
                     colorScroll.setVisibility(View.INVISIBLE);
                     shadowColorScroll.setVisibility(View.INVISIBLE);
                     formatAlignmentLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     shadowSeekBar.setVisibility(View.INVISIBLE);
                     shadowSeekLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    textSizeSeekLayout.setVisibility(View.INVISIBLE);
                     shadowButton.setBackgroundColor(Color.TRANSPARENT);
                     shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                     shadowTextView.setTextColor(Color.WHITE);
@@ -1295,7 +1295,7 @@ public class ImageEffect extends AppCompatActivity
         colorScroll.setVisibility(View.INVISIBLE);
         shadowColorScroll.setVisibility(View.INVISIBLE);
         formatAlignmentLayout.setVisibility(View.INVISIBLE);
-        opacitySeekBar.setVisibility(View.INVISIBLE);
+        textSizeSeekBar.setVisibility(View.INVISIBLE);
         shadowSeekBar.setVisibility(View.INVISIBLE);
         modifyTextLayout.setVisibility(View.INVISIBLE);
         quotesScroll.setVisibility(View.INVISIBLE);
@@ -1303,7 +1303,7 @@ public class ImageEffect extends AppCompatActivity
         canvasLayout.setVisibility(View.INVISIBLE);
         adView.setVisibility(View.INVISIBLE);
         shadowSeekLayout.setVisibility(View.INVISIBLE);
-        opacitySeekLayout.setVisibility(View.INVISIBLE);
+        textSizeSeekLayout.setVisibility(View.INVISIBLE);
         shadowButtonSelected.setBackgroundColor(Color.TRANSPARENT);
         colorButtonSelected.setBackgroundColor(Color.TRANSPARENT);
         if(stickerScroll.getVisibility()==View.INVISIBLE)
@@ -2243,9 +2243,9 @@ public class ImageEffect extends AppCompatActivity
         underlineButton = (ImageButton)findViewById(R.id.underline);
         quotesButton = (ImageButton)findViewById(R.id.quotesButton);
         quotesScroll = (HorizontalScrollView)findViewById(R.id.quotesCategoryScroll);
-        opacitySeekLayout = (RelativeLayout)findViewById(R.id.relative_seekbar);
+        textSizeSeekLayout = (RelativeLayout)findViewById(R.id.relative_seekbar);
         shadowSeekLayout = (RelativeLayout)findViewById(R.id.relative_seekbar1);
-        opacitySeekBar = (SeekBar) findViewById(R.id.textOpacoty_seek);
+        textSizeSeekBar = (SeekBar) findViewById(R.id.textOpacoty_seek);
         shadowSeekBar = (SeekBar) findViewById(R.id.seek_shadowColor);
         adView = (AdView) findViewById(R.id.adView);
         yesButton = (Button)findViewById(R.id.yes);
@@ -2281,7 +2281,7 @@ public class ImageEffect extends AppCompatActivity
         // Registering any click listener makes the layout clickable, so taps on the panel are
         // consumed instead of reaching the background image's touch listener, which would deselect
         // the text.
-        opacitySeekLayout.setOnClickListener(new View.OnClickListener() {
+        textSizeSeekLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -2353,13 +2353,13 @@ public class ImageEffect extends AppCompatActivity
                 colorScroll.setVisibility(View.INVISIBLE);
                 shadowColorScroll.setVisibility(View.INVISIBLE);
                 formatAlignmentLayout.setVisibility(View.INVISIBLE);
-                opacitySeekBar.setVisibility(View.INVISIBLE);
+                textSizeSeekBar.setVisibility(View.INVISIBLE);
                 shadowSeekBar.setVisibility(View.INVISIBLE);
                 stickerScroll.setVisibility(View.INVISIBLE);
                 canvasLayout.setVisibility(View.VISIBLE);
                 modifyTextLayout.setVisibility(View.INVISIBLE);
                 shadowSeekLayout.setVisibility(View.INVISIBLE);
-                opacitySeekLayout.setVisibility(View.INVISIBLE);
+                textSizeSeekLayout.setVisibility(View.INVISIBLE);
                 shadowButtonSelected.setBackgroundColor(Color.TRANSPARENT);
                 colorButtonSelected.setBackgroundColor(Color.TRANSPARENT);
                 if (quotesScroll.getVisibility() == View.INVISIBLE) {
@@ -2417,10 +2417,10 @@ public class ImageEffect extends AppCompatActivity
                     colorScroll.setVisibility(View.INVISIBLE);
                     shadowColorScroll.setVisibility(View.INVISIBLE);
                     formatAlignmentLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     shadowSeekBar.setVisibility(View.INVISIBLE);
                     shadowSeekLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    textSizeSeekLayout.setVisibility(View.INVISIBLE);
                     shadowButton.setBackgroundColor(Color.TRANSPARENT);
                     shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                     shadowTextView.setTextColor(Color.WHITE);
@@ -2458,15 +2458,15 @@ public class ImageEffect extends AppCompatActivity
                 }
                 if(selectedImageSticker != null)
                 {
-                    selectedImageSticker.setControlItemsHidden1(true);
+                    selectedImageSticker.setControlItemsHidden(true);
                     fontScroll.setVisibility(View.INVISIBLE);
                     colorScroll.setVisibility(View.INVISIBLE);
                     shadowColorScroll.setVisibility(View.INVISIBLE);
                     formatAlignmentLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     shadowSeekBar.setVisibility(View.INVISIBLE);
                     shadowSeekLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    textSizeSeekLayout.setVisibility(View.INVISIBLE);
                     shadowButton.setBackgroundColor(Color.TRANSPARENT);
                     shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                     shadowTextView.setTextColor(Color.WHITE);
@@ -2582,7 +2582,7 @@ public class ImageEffect extends AppCompatActivity
                 underlineButton.setColorFilter(Color.TRANSPARENT);
                 canvasLayout.setVisibility(View.VISIBLE);
                 stickerScroll.setVisibility(View.INVISIBLE);
-                opacitySeekBar.setVisibility(View.INVISIBLE);
+                textSizeSeekBar.setVisibility(View.INVISIBLE);
                 modifyTextLayout.setVisibility(View.VISIBLE);
                 quotesScroll.setVisibility(View.INVISIBLE);
                 stickerScroll.setVisibility(View.INVISIBLE);
@@ -2592,10 +2592,10 @@ public class ImageEffect extends AppCompatActivity
                 fontScroll.setVisibility(View.INVISIBLE);
                 shadowColorScroll.setVisibility(View.INVISIBLE);
                 formatAlignmentLayout.setVisibility(View.INVISIBLE);
-                opacitySeekBar.setVisibility(View.INVISIBLE);
+                textSizeSeekBar.setVisibility(View.INVISIBLE);
                 shadowSeekBar.setVisibility(View.INVISIBLE);
                 shadowSeekLayout.setVisibility(View.INVISIBLE);
-                opacitySeekLayout.setVisibility(View.INVISIBLE);
+                textSizeSeekLayout.setVisibility(View.INVISIBLE);
                 shadowButtonSelected.setBackgroundColor(Color.TRANSPARENT);
                 colorButtonSelected.setBackgroundColor(Color.TRANSPARENT);
 
@@ -2656,11 +2656,11 @@ public class ImageEffect extends AppCompatActivity
                     @Override
                     public void onTop(View.OnTouchListener touchListener)
                     {
-                        int shouldRemove = textViews.indexOf(newText);
-                        if (shouldRemove == textViews.size() - 1) {
+                        int index = textViews.indexOf(newText);
+                        if (index == textViews.size() - 1) {
                             return;
                         } else {
-                            View view = textViews.remove(shouldRemove);
+                            View view = textViews.remove(index);
                             int topMostIndex = textViews.size();
                             textViews.add(topMostIndex, view);
                         }
@@ -2707,11 +2707,11 @@ public class ImageEffect extends AppCompatActivity
                     leftAlignButton.setColorFilter(Color.TRANSPARENT);
                     boldButton.setColorFilter(Color.TRANSPARENT);
                     underlineButton.setColorFilter(Color.TRANSPARENT);
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     shadowColorScroll.setVisibility(View.INVISIBLE);
                     fontScroll.setVisibility(View.INVISIBLE);
                     shadowSeekLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    textSizeSeekLayout.setVisibility(View.INVISIBLE);
                     formatAlignmentLayout.setVisibility(View.INVISIBLE);
                     shadowSeekBar.setVisibility(View.INVISIBLE);
                     // Toggles the colour list; the other text panels were closed above, so one
@@ -2763,12 +2763,12 @@ public class ImageEffect extends AppCompatActivity
                     shadowButton.setBackgroundColor(Color.TRANSPARENT);
                     shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                     shadowTextView.setTextColor(Color.WHITE);
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     shadowColorScroll.setVisibility(View.INVISIBLE);
                     fontScroll.setVisibility(View.INVISIBLE);
                     colorScroll.setVisibility(View.INVISIBLE);
                     shadowSeekLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    textSizeSeekLayout.setVisibility(View.INVISIBLE);
                     shadowSeekBar.setVisibility(View.INVISIBLE);
                     rightAlignButton.setColorFilter(Color.TRANSPARENT);
                     centerAlignButton.setColorFilter(Color.TRANSPARENT);
@@ -2776,7 +2776,7 @@ public class ImageEffect extends AppCompatActivity
                     boldButton.setColorFilter(Color.TRANSPARENT);
                     underlineButton.setColorFilter(Color.TRANSPARENT);
                     shadowSeekLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    textSizeSeekLayout.setVisibility(View.INVISIBLE);
                     if(formatAlignmentLayout.getVisibility() == View.INVISIBLE)
                     {
                         formatAlignmentLayout.setVisibility(View.VISIBLE);
@@ -2831,11 +2831,11 @@ public class ImageEffect extends AppCompatActivity
                         leftAlignButton.setColorFilter(Color.TRANSPARENT);
                         boldButton.setColorFilter(Color.TRANSPARENT);
                         underlineButton.setColorFilter(Color.TRANSPARENT);
-                        opacitySeekBar.setVisibility(View.INVISIBLE);
+                        textSizeSeekBar.setVisibility(View.INVISIBLE);
                         shadowColorScroll.setVisibility(View.INVISIBLE);
                         colorScroll.setVisibility(View.INVISIBLE);
                         shadowSeekLayout.setVisibility(View.INVISIBLE);
-                        opacitySeekLayout.setVisibility(View.INVISIBLE);
+                        textSizeSeekLayout.setVisibility(View.INVISIBLE);
                         formatAlignmentLayout.setVisibility(View.INVISIBLE);
                         shadowSeekBar.setVisibility(View.INVISIBLE);
 
@@ -2906,7 +2906,7 @@ public class ImageEffect extends AppCompatActivity
                     boldButton.setColorFilter(Color.TRANSPARENT);
                     underlineButton.setColorFilter(Color.TRANSPARENT);
                     formatTextView.setTextColor(Color.WHITE);
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     fontScroll.setVisibility(View.INVISIBLE);
                     colorScroll.setVisibility(View.INVISIBLE);
                     formatAlignmentLayout.setVisibility(View.INVISIBLE);
@@ -2916,7 +2916,7 @@ public class ImageEffect extends AppCompatActivity
                         shadowColorScroll.setVisibility(View.VISIBLE);
                         shadowSeekBar.setVisibility(View.VISIBLE);
                         shadowSeekLayout.setVisibility(View.VISIBLE);
-                        opacitySeekLayout.setVisibility(View.INVISIBLE);
+                        textSizeSeekLayout.setVisibility(View.INVISIBLE);
                         shadowButton.setBackgroundColor(Color.TRANSPARENT);
                         shadowButton.setColorFilter(Color.parseColor("#03A9F4"));
                         shadowTextView.setTextColor(Color.parseColor("#03A9F4"));
@@ -2929,7 +2929,7 @@ public class ImageEffect extends AppCompatActivity
                         shadowSeekLayout.setVisibility(View.INVISIBLE);
                         shadowSeekLayout.setVisibility(View.INVISIBLE);
                         shadowButton.setBackgroundColor(Color.TRANSPARENT);
-                        opacitySeekLayout.setVisibility(View.INVISIBLE);
+                        textSizeSeekLayout.setVisibility(View.INVISIBLE);
                         shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                         shadowTextView.setTextColor(Color.WHITE);
                     }
@@ -2980,17 +2980,17 @@ public class ImageEffect extends AppCompatActivity
                     shadowSeekLayout.setVisibility(View.INVISIBLE);
                     // The size bar and its layout open and close together; the shadow panel was
                     // closed above.
-                    if (opacitySeekBar.getVisibility() == View.INVISIBLE && opacitySeekLayout.getVisibility() == View.INVISIBLE)
+                    if (textSizeSeekBar.getVisibility() == View.INVISIBLE && textSizeSeekLayout.getVisibility() == View.INVISIBLE)
                     {
-                        opacitySeekLayout.setVisibility(View.VISIBLE);
-                        opacitySeekBar.setVisibility(View.VISIBLE);
+                        textSizeSeekLayout.setVisibility(View.VISIBLE);
+                        textSizeSeekBar.setVisibility(View.VISIBLE);
                         textSizeButton.setBackgroundColor(Color.TRANSPARENT);
                         textSizeButton.setColorFilter(Color.parseColor("#03A9F4"));
                         textSizeTextView.setTextColor(Color.parseColor("#03A9F4"));
                     } else
                     {
-                        opacitySeekLayout.setVisibility(View.INVISIBLE);
-                        opacitySeekBar.setVisibility(View.INVISIBLE);
+                        textSizeSeekLayout.setVisibility(View.INVISIBLE);
+                        textSizeSeekBar.setVisibility(View.INVISIBLE);
                         shadowSeekLayout.setVisibility(View.INVISIBLE);
                         textSizeButton.setBackgroundColor(Color.TRANSPARENT);
                         textSizeButton.setColorFilter(Color.parseColor("#00ffffff"));
@@ -3003,28 +3003,28 @@ public class ImageEffect extends AppCompatActivity
             }
         });
         // The progress of this bar is used directly as the text size of the selected text.
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+        textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
-            public void onProgressChanged(SeekBar seek_opacitySeekBar, int progress, boolean fromUser)
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
                 textSize = progress;
                 selectedText.setTextSize(textSize);
             }
 
-            public void onStartTrackingTouch(SeekBar seek_opacitySeekBar) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             // Writes back the last value applied, so the bar and textSize agree after a drag.
-            public void onStopTrackingTouch(SeekBar seek_opacitySeekBar)
+            public void onStopTrackingTouch(SeekBar seekBar)
             {
-                seek_opacitySeekBar.setProgress(textSize);
+                seekBar.setProgress(textSize);
             }
         });
         // Changes only the shadow width; the selected text keeps its current shadow colour. Does
         // nothing without a selected text.
         shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
-            public void onProgressChanged(SeekBar seek_opacitySeekBar, int progress, boolean fromUser)
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
                 if(selectedText == null)
                 {
@@ -3035,10 +3035,10 @@ public class ImageEffect extends AppCompatActivity
                 selectedText.setShadow(shadowColor, shadowWidth);
             }
 
-            public void onStartTrackingTouch(SeekBar seek_opacitySeekBar) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public void onStopTrackingTouch(SeekBar seek_opacitySeekBar)
+            public void onStopTrackingTouch(SeekBar seekBar)
             {
             }
         });
@@ -3084,12 +3084,12 @@ public class ImageEffect extends AppCompatActivity
                 stickerScroll.setVisibility(View.INVISIBLE);
                 quotesScroll.setVisibility(View.INVISIBLE);
                 modifyTextLayout.setVisibility(View.INVISIBLE);
-                opacitySeekBar.setVisibility(View.INVISIBLE);
+                textSizeSeekBar.setVisibility(View.INVISIBLE);
                 shadowSeekBar.setVisibility(View.INVISIBLE);
 
                 stickerScroll.setVisibility(View.INVISIBLE);
                 shadowSeekLayout.setVisibility(View.INVISIBLE);
-                opacitySeekLayout.setVisibility(View.INVISIBLE);
+                textSizeSeekLayout.setVisibility(View.INVISIBLE);
                 // Closes at most one open text panel, the first visible one in this order, before
                 // toggling the background list.
                 if (formatAlignmentLayout.getVisibility() == View.VISIBLE)
@@ -3104,9 +3104,9 @@ public class ImageEffect extends AppCompatActivity
                 } else if (shadowColorScroll.getVisibility() == View.VISIBLE)
                 {
                     shadowColorScroll.setVisibility(View.INVISIBLE);
-                } else if (opacitySeekBar.getVisibility() == View.VISIBLE)
+                } else if (textSizeSeekBar.getVisibility() == View.VISIBLE)
                 {
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                 } else if (shadowSeekBar.getVisibility() == View.VISIBLE)
                 {
                     shadowSeekBar.setVisibility(View.INVISIBLE);
@@ -3152,7 +3152,7 @@ public class ImageEffect extends AppCompatActivity
                 saveButton.setColorFilter(Color.parseColor("#03A9F4"));
                 saveTextView.setTextColor(Color.parseColor("#03A9F4"));
                 shadowSeekLayout.setVisibility(View.INVISIBLE);
-                opacitySeekLayout.setVisibility(View.INVISIBLE);
+                textSizeSeekLayout.setVisibility(View.INVISIBLE);
                 shadowButton.setBackgroundColor(Color.TRANSPARENT);
                 shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                 shadowTextView.setTextColor(Color.WHITE);
@@ -3180,7 +3180,7 @@ public class ImageEffect extends AppCompatActivity
                 fontScroll.setVisibility(View.INVISIBLE);
                 shadowColorScroll.setVisibility(View.INVISIBLE);
                 formatAlignmentLayout.setVisibility(View.INVISIBLE);
-                opacitySeekBar.setVisibility(View.INVISIBLE);
+                textSizeSeekBar.setVisibility(View.INVISIBLE);
                 shadowSeekBar.setVisibility(View.INVISIBLE);
                 stickerScroll.setVisibility(View.INVISIBLE);
                 quotesScroll.setVisibility(View.INVISIBLE);
@@ -3256,7 +3256,7 @@ public class ImageEffect extends AppCompatActivity
                         underlineOn = true;
                     }
                     else if(underlineOn == true) {
-                        selectedText.toggleStrikeThrough();
+                        selectedText.toggleUnderline();
                         underlineButton.setColorFilter(Color.parseColor("#00ffffff"));
                         underlineOn = false;
                     }
@@ -3293,134 +3293,134 @@ public class ImageEffect extends AppCompatActivity
                 if(resultCode == 101)
                 {
                     int position =  data.getIntExtra("positionValue",0);
-                    Typeface MyTypeface;
+                    Typeface typeface;
                     // Position N must load the same asset as R.id.fontN in loadFonts and
                     // settextfont; fonts 5 and 14 share one file. Any other position leaves the
                     // text unchanged.
                     switch (position)
                     {
                         case 0:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/ALGER.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/ALGER.TTF");
                             break;
                         case 1:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/arialbd.ttf");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/arialbd.ttf");
                             break;
                         case 2:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/remachinescript_personal_use.ttf");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/remachinescript_personal_use.ttf");
                             break;
                         case 3:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/arizonia_regular_0.ttf");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/arizonia_regular_0.ttf");
                             break;
                         case 4:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/bernhc.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/bernhc.TTF");
                             break;
                         case 5:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/showg.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/showg.TTF");
                             break;
                         case 6:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/brushsci.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/brushsci.TTF");
                             break;
                         case 7:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/castelar.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/castelar.TTF");
                             break;
                         case 8:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/dancingScript-Regular.otf");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/dancingScript-Regular.otf");
                             break;
                         case 9:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/forte.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/forte.TTF");
                             break;
                         case 10:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/harangton.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/harangton.TTF");
                             break;
                         case 11:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/rage.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/rage.TTF");
                             break;
                         case 12:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/misteral.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/misteral.TTF");
                             break;
                         case 13:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/magnet.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/magnet.TTF");
                             break;
                         case 14:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/showg.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/showg.TTF");
                             break;
                         case 15:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_B.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_B.TTF");
                             break;
                         case 16:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_BI.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_BI.TTF");
                             break;
                         case 17:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_BLAR.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_BLAR.TTF");
                             break;
                         case 18:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CB.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CB.TTF");
                             break;
                         case 19:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CBI.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CBI.TTF");
                             break;
                         case 20:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CI.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CI.TTF");
                             break;
                         case 21:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CR.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_CR.TTF");
                             break;
                         case 22:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_I.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_I.TTF");
                             break;
                         case 23:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_R.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/BOD_R.TTF");
                             break;
                         case 24:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
                             break;
                         case 25:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/CalendaryHands_PERSONAL_USE_ONLY.ttf");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/CalendaryHands_PERSONAL_USE_ONLY.ttf");
                             break;
                         case 26:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/GIGI.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/GIGI.TTF");
                             break;
                         case 27:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/Hugs & Kisses xoxo Demo.ttf");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/Hugs & Kisses xoxo Demo.ttf");
                             break;
                         case 28:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/Mathlete-Bulky.otf");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/Mathlete-Bulky.otf");
                             break;
                         case 29:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/MTCORSVA.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/MTCORSVA.TTF");
                             break;
                         case 30:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/mtscriptcapitals.ttf");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/mtscriptcapitals.ttf");
                             break;
                         case 31:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/NIAGENG.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/NIAGENG.TTF");
                             break;
                         case 32:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/SCRIPTBL.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/SCRIPTBL.TTF");
                             break;
                         case 33:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/SNAP____.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/SNAP____.TTF");
                             break;
                         case 34:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/Sofia-Regular.otf");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/Sofia-Regular.otf");
                             break;
                         case 35:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/ufonts.com_matura-mt-script-capitals.ttf");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/ufonts.com_matura-mt-script-capitals.ttf");
                             break;
                         case 36:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/VINERITC.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/VINERITC.TTF");
                             break;
                         case 37:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/VIVALDII.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/VIVALDII.TTF");
                             break;
                         case 38:
-                            MyTypeface = Typeface.createFromAsset(getAssets(), "fonts/VLADIMIR.TTF");
+                            typeface = Typeface.createFromAsset(getAssets(), "fonts/VLADIMIR.TTF");
                             break;
                         default:
                             return;
                     }
 
-                    selectedText.setFontType(MyTypeface);
+                    selectedText.setFontType(typeface);
                 }
                 break;
             }
@@ -3432,9 +3432,9 @@ public class ImageEffect extends AppCompatActivity
                 {
                     // The quote comes back in "categoryData" and is added as a new text at size 24
                     // in black.
-                    String quot = data.getStringExtra("categoryData");
+                    String quote = data.getStringExtra("categoryData");
                     final StickerTextView newText = new StickerTextView(getApplicationContext());
-                    newText.setText(quot);
+                    newText.setText(quote);
                     newText.setTextSize(24);
                     newText.setTextColor(Color.BLACK);
                     quotesScroll.setVisibility(View.INVISIBLE);
@@ -3457,7 +3457,7 @@ public class ImageEffect extends AppCompatActivity
                                 selectedSticker.setInEdit(false);
                             }
                             if (selectedImageSticker != null) {
-                                selectedImageSticker.setControlItemsHidden1(true);
+                                selectedImageSticker.setControlItemsHidden(true);
                             }
                             if (selectedText != null) {
                                 selectedText.setControlItemsHidden(true);
@@ -3468,10 +3468,10 @@ public class ImageEffect extends AppCompatActivity
                             colorScroll.setVisibility(View.INVISIBLE);
                             shadowColorScroll.setVisibility(View.INVISIBLE);
                             formatAlignmentLayout.setVisibility(View.INVISIBLE);
-                            opacitySeekBar.setVisibility(View.INVISIBLE);
+                            textSizeSeekBar.setVisibility(View.INVISIBLE);
                             shadowSeekBar.setVisibility(View.INVISIBLE);
                             shadowSeekLayout.setVisibility(View.INVISIBLE);
-                            opacitySeekLayout.setVisibility(View.INVISIBLE);
+                            textSizeSeekLayout.setVisibility(View.INVISIBLE);
                             shadowButton.setBackgroundColor(Color.TRANSPARENT);
                             shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                             shadowTextView.setTextColor(Color.WHITE);
@@ -3515,11 +3515,11 @@ public class ImageEffect extends AppCompatActivity
                         @Override
                         public void onTop(View.OnTouchListener touchListenerStatus)
                         {
-                            int shouldRemove = textViews.indexOf(newText);
-                            if (shouldRemove == textViews.size() - 1) {
+                            int index = textViews.indexOf(newText);
+                            if (index == textViews.size() - 1) {
                                 return;
                             } else {
-                                View view = textViews.remove(shouldRemove);
+                                View view = textViews.remove(index);
                                 int topMostIndex = textViews.size();
                                 textViews.add(topMostIndex, view);
                             }
@@ -3534,10 +3534,10 @@ public class ImageEffect extends AppCompatActivity
                     colorScroll.setVisibility(View.INVISIBLE);
                     shadowColorScroll.setVisibility(View.INVISIBLE);
                     formatAlignmentLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     shadowSeekBar.setVisibility(View.INVISIBLE);
                     shadowSeekLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    textSizeSeekLayout.setVisibility(View.INVISIBLE);
                     shadowButton.setBackgroundColor(Color.TRANSPARENT);
                     shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                     shadowTextView.setTextColor(Color.WHITE);
@@ -3743,9 +3743,9 @@ public class ImageEffect extends AppCompatActivity
                 // Otherwise this passes on whatever the previous save left there. A failed write
                 // leaves it null, and the share screen is not opened.
                 if (sharedImageUri != null) {
-                    Intent intent5 = new Intent(ImageEffect.this, Share_Activity.class);
-                    intent5.putExtra("imageToShare-uri", sharedImageUri.toString());
-                    ImageEffect.this.startActivityForResult(intent5,2);
+                    Intent intent = new Intent(ImageEffect.this, Share_Activity.class);
+                    intent.putExtra("imageToShare-uri", sharedImageUri.toString());
+                    ImageEffect.this.startActivityForResult(intent,2);
                 } else {
                     Toast.makeText(ImageEffect.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
                 }
@@ -3764,7 +3764,7 @@ public class ImageEffect extends AppCompatActivity
         Bitmap screenshot = null;
         try {
 
-            RelativeLayout scrollView = (RelativeLayout)findViewById(R.id.rootRelative1);
+            RelativeLayout canvasView = (RelativeLayout)findViewById(R.id.rootRelative1);
             // Edit handles and text controls are hidden before drawing so they do not appear in
             // the saved image.
             if (selectedSticker != null)
@@ -3775,15 +3775,15 @@ public class ImageEffect extends AppCompatActivity
             {
                 selectedText.setControlItemsHidden(true);
             }
-            int height = scrollView.getMeasuredHeight();
+            int height = canvasView.getMeasuredHeight();
             // Painting the canvas layout white first means areas without a background or sticker
             // come out white in the saved PNG rather than transparent.
-            scrollView.setBackgroundColor(Color.WHITE);
+            canvasView.setBackgroundColor(Color.WHITE);
             // The bitmap matches the canvas layout's measured size. The canvas is square at screen
             // width, so a 1080 px wide screen gives 1080*1080*4 bytes, about 4.7 MB.
-            screenshot = Bitmap.createBitmap(scrollView.getMeasuredWidth(),height, Bitmap.Config.ARGB_8888);
+            screenshot = Bitmap.createBitmap(canvasView.getMeasuredWidth(),height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(screenshot);
-            scrollView.draw(canvas);
+            canvasView.draw(canvas);
         } catch (Exception e) {
             Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e.getMessage());
         }

@@ -593,11 +593,11 @@ public class MainActivity extends AppCompatActivity{
         startButton= (ImageButton) findViewById(R.id.start);
         shareButton=(ImageButton) findViewById(R.id.shareApp);
         // One Animation instance drives both buttons, so they pulse in step.
-        final Animation Heartpulse = AnimationUtils.loadAnimation(this, R.anim.heartpulseanimation);
-        startButton.startAnimation(Heartpulse);
+        final Animation heartPulse = AnimationUtils.loadAnimation(this, R.anim.heartpulseanimation);
+        startButton.startAnimation(heartPulse);
         TextView appname =(TextView)findViewById(R.id.appname);
         appname.setTypeface(appFont);
-        shareButton.startAnimation(Heartpulse);
+        shareButton.startAnimation(heartPulse);
 
         // exitPanel and exitLayout are looked up by the same R.id.exit_layout, so both fields
         // refer to one view.

@@ -88,10 +88,10 @@ public class Preview_Images extends AppCompatActivity {
         // earlier one.
         long n = System.currentTimeMillis();
         String fname = String.format("%s_%d.png", "TextOnPhoto",n);
-        File imageHashImage = new File(imagesFolder, fname);
+        File imageFile = new File(imagesFolder, fname);
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(imageHashImage);
+            out = new FileOutputStream(imageFile);
 
             // PNG is lossless, so the quality value 100 has no effect.
             boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -107,8 +107,8 @@ public class Preview_Images extends AppCompatActivity {
         final ContentValues values = new ContentValues(3);
         values.put(MediaStore.Images.Media.TITLE, "TextOnPhoto");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        values.put(MediaStore.MediaColumns.DATA, imageHashImage.getAbsolutePath());
-        imageUri = Uri.fromFile(imageHashImage.getAbsoluteFile());
+        values.put(MediaStore.MediaColumns.DATA, imageFile.getAbsolutePath());
+        imageUri = Uri.fromFile(imageFile.getAbsoluteFile());
         final ContentResolver res = this.getContentResolver();
         res.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }

@@ -444,7 +444,7 @@ public class Share_Activity extends AppCompatActivity {
         dialog = new Dialog(context, R.style.Theme_DialogCustom);
         dialog.setContentView(R.layout.dialogbox_rateus);
         Button suggestions = dialog.findViewById(R.id.suggestions);
-        Button updateNow = dialog.findViewById(R.id.rate_now);
+        Button rateNow = dialog.findViewById(R.id.rate_now);
         ImageButton closeView = dialog.findViewById(R.id.close_view);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -490,7 +490,7 @@ public class Share_Activity extends AppCompatActivity {
                 showNativeAdOrFallback();
             }
         });
-        updateNow.setOnClickListener(new View.OnClickListener() {
+        rateNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveFirstTime(firstTimeKey);

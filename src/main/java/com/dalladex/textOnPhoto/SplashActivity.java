@@ -88,16 +88,16 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void showAd(){
         System.out.println("isadshowvalue"+adShown);
-        InterstitialAd interstialAdToDisplay = MyApplicationClass.admobInterstitialAd;
-        if(interstialAdToDisplay == null){
+        InterstitialAd interstitialAdToDisplay = MyApplicationClass.admobInterstitialAd;
+        if(interstitialAdToDisplay == null){
            loadAd();
         }
-        if(interstialAdToDisplay !=null && interstialAdToDisplay.isLoaded()){
+        if(interstitialAdToDisplay !=null && interstitialAdToDisplay.isLoaded()){
             adShown = true;
             // Unregistered before show() so later load broadcasts, such as the reload after the ad
             // closes, cannot trigger another show.
             LocalBroadcastManager.getInstance(SplashActivity.this).unregisterReceiver(adLoadedReceiver);
-            interstialAdToDisplay.show();
+            interstitialAdToDisplay.show();
         }
         else {
             adShown = false;

@@ -60,7 +60,7 @@ public class StickerImageView extends StickerView_Image {
         return null;
     }
 
-    public float getTextSixe() {
+    public float getTextSize() {
         if (this.textView != null) {
             return this.textView.getTextSize();
         }
@@ -71,12 +71,12 @@ public class StickerImageView extends StickerView_Image {
      * imageView exists only after getMainView has run, so the image setters require that call
      * first.
      */
-    public void setImageBitmap(Bitmap resId) {
-        this.imageView.setImageBitmap(resId);
+    public void setImageBitmap(Bitmap bitmap) {
+        this.imageView.setImageBitmap(bitmap);
     }
 
-    public void setImageDrawable(Drawable resId) {
-        this.imageView.setImageDrawable(resId);
+    public void setImageDrawable(Drawable drawable) {
+        this.imageView.setImageDrawable(drawable);
     }
 
     public void setImageResource(int resId) {

@@ -58,14 +58,14 @@ public class StickerTextView extends StickerView {
         }
     }
 
-    public void toggleStrikeThrough()
+    public void toggleUnderline()
     {
         // XOR flips only the underline flag and keeps the other flags, e.g. 0x01 becomes 0x09.
         textView.setPaintFlags(textView.getPaintFlags() ^ Paint.UNDERLINE_TEXT_FLAG);
     }
 
     // Replaces all paint flags: clears them when only the underline flag is set, otherwise sets only that flag
-    public void toggleStrikeThroughChecked()
+    public void toggleUnderlineChecked()
     {
         if(textView != null)
         {
@@ -139,7 +139,7 @@ public class StickerTextView extends StickerView {
      * Returns pixels while setTextSize takes sp, so passing this value back enlarges the text when
      * the scaled density is above 1.
      */
-    public float getTextSixe() {
+    public float getTextSize() {
         if (this.textView != null) {
             return this.textView.getTextSize();
         }
@@ -177,10 +177,10 @@ public class StickerTextView extends StickerView {
         }
     }
 
-    public void setText_Allignment(int allignment) {
+    public void setTextGravity(int gravity) {
         if (this.textView != null) {
             // Takes Gravity flags and replaces the CENTER_HORIZONTAL default set in getMainView.
-            this.textView.setGravity(allignment);
+            this.textView.setGravity(gravity);
         }
     }
 

@@ -222,7 +222,7 @@ public abstract class StickerView extends FrameLayout {
                         ImageEffect.fontScroll.setVisibility(View.INVISIBLE);
                         ImageEffect.shadowColorScroll.setVisibility(View.INVISIBLE);
 
-                        ImageEffect.opacitySeekBar.setVisibility(View.INVISIBLE);
+                        ImageEffect.textSizeSeekBar.setVisibility(View.INVISIBLE);
                         ImageEffect.shadowSeekBar.setVisibility(View.INVISIBLE);
 
                         ImageEffect.backgroundScroll.setVisibility(View.INVISIBLE);
@@ -283,7 +283,7 @@ public abstract class StickerView extends FrameLayout {
                             ImageEffect.fontScroll.setVisibility(View.INVISIBLE);
                             ImageEffect.shadowColorScroll.setVisibility(View.INVISIBLE);
 
-                            ImageEffect.opacitySeekBar.setVisibility(View.INVISIBLE);
+                            ImageEffect.textSizeSeekBar.setVisibility(View.INVISIBLE);
                             ImageEffect.shadowSeekBar.setVisibility(View.INVISIBLE);
 
                             ImageEffect.backgroundScroll.setVisibility(View.INVISIBLE);

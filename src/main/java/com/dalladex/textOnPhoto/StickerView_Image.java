@@ -12,8 +12,4 @@ public abstract class StickerView_Image extends StickerView {
     }
 
     public abstract StickerTextView getCurrentClass();
-
-    public void setControlItemsHidden1(boolean hidden) {
-        setControlItemsHidden(hidden);
-    }
 }

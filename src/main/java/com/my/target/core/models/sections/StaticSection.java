@@ -144,20 +144,20 @@ public final class StaticSection extends AbstractSection<StaticBanner> {
         // Walks all banners, clears playable on the matching id, and records whether any banner is
         // still playable. Example: A and B both playable and the flag true. Deactivating A leaves
         // the flag true and returns false. Deactivating B next sets it false and returns true.
-        boolean ctaChanged = false;
+        boolean anyPlayable = false;
         for (StaticBanner banner : banners) {
             if (banner.getId().equals(bannerId)) {
                 banner.setPlayable(false);
             }
             // Checked after the possible deactivation above, so the banner just switched off is
             // not counted.
-            if (!ctaChanged) {
-                ctaChanged = banner.isPlayable();
+            if (!anyPlayable) {
+                anyPlayable = banner.isPlayable();
             }
         }
 
-        if (ctaChanged != ctaEnabled) {
-            this.ctaEnabled = ctaChanged;
+        if (anyPlayable != ctaEnabled) {
+            this.ctaEnabled = anyPlayable;
             return true;
         }
         return false;
