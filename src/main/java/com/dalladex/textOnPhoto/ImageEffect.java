@@ -236,8 +236,8 @@ public class ImageEffect extends AppCompatActivity
         // Scaling applies when either edge exceeds the screen width, which is also the side of the
         // square canvas.
         if (originalWidth > screenWidthPx || originalHeight > screenWidthPx) {
-            float widthRatio = ((float) originalWidth) / ((float) (screenWidthPx));
-            float heightRatio = ((float) originalHeight) / ((float) (screenWidthPx));
+            float widthRatio = (float) originalWidth / screenWidthPx;
+            float heightRatio = (float) originalHeight / screenWidthPx;
             float maxRatio = Math.max(widthRatio, heightRatio);
 
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
@@ -333,7 +333,7 @@ public class ImageEffect extends AppCompatActivity
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             // Read by saveImage to hand the saved file to Share_Activity.
             sharedImageUri = Uri.fromFile(file.getAbsoluteFile());
-            (ImageEffect.this).getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
     }
 
@@ -551,7 +551,7 @@ public class ImageEffect extends AppCompatActivity
             // Reached only while underlineOn is false, since the underline button's listener
             // handles the off path itself.
             case R.id.underline:
-                if(underlineOn==true)
+                if(underlineOn)
                 {
                     return;
                 }
@@ -721,14 +721,14 @@ public class ImageEffect extends AppCompatActivity
             {
                 Intent i = new Intent(this, CategoryOfEvents.class);
                 i.putExtra("Quotes", "Life Quotes");
-                i.putExtra("findIndex", (0));
+                i.putExtra("findIndex", 0);
                 startActivityForResult(i, 1001);
                 break;
             }
             case R.id.category2: {
                 Intent i = new Intent(this, CategoryOfEvents.class);
                 i.putExtra("Quotes", "Inspiration Quotes");
-                i.putExtra("findIndex", (1));
+                i.putExtra("findIndex", 1);
                 startActivityForResult(i, 1001);
                 break;
             }
@@ -736,7 +736,7 @@ public class ImageEffect extends AppCompatActivity
             {
                 Intent i = new Intent(this, CategoryOfEvents.class);
                 i.putExtra("Quotes", "Birthday Quotes");
-                i.putExtra("findIndex", (2));
+                i.putExtra("findIndex", 2);
                 startActivityForResult(i, 1001);
                 break;
             }
@@ -744,7 +744,7 @@ public class ImageEffect extends AppCompatActivity
             {
                 Intent i = new Intent(this, CategoryOfEvents.class);
                 i.putExtra("Quotes", "Cute Quotes");
-                i.putExtra("findIndex", (3));
+                i.putExtra("findIndex", 3);
                 startActivityForResult(i, 1001);
                 break;
             }
@@ -752,7 +752,7 @@ public class ImageEffect extends AppCompatActivity
             {
                 Intent i = new Intent(this, CategoryOfEvents.class);
                 i.putExtra("Quotes", "Friendship Quotes");
-                i.putExtra("findIndex", (4));
+                i.putExtra("findIndex", 4);
                 startActivityForResult(i, 1001);
                 break;
             }
@@ -760,7 +760,7 @@ public class ImageEffect extends AppCompatActivity
             {
                 Intent i = new Intent(this, CategoryOfEvents.class);
                 i.putExtra("Quotes", "Happy Quotes");
-                i.putExtra("findIndex", (5));
+                i.putExtra("findIndex", 5);
                 startActivityForResult(i, 1001);
                 break;
             }
@@ -768,7 +768,7 @@ public class ImageEffect extends AppCompatActivity
             {
                 Intent i = new Intent(this, CategoryOfEvents.class);
                 i.putExtra("Quotes", "Love Quotes");
-                i.putExtra("findIndex", (6));
+                i.putExtra("findIndex", 6);
                 startActivityForResult(i, 1001);
                 break;
             }
@@ -776,7 +776,7 @@ public class ImageEffect extends AppCompatActivity
             {
                 Intent i = new Intent(this, CategoryOfEvents.class);
                 i.putExtra("Quotes", "Sad Quotes");
-                i.putExtra("findIndex", (7));
+                i.putExtra("findIndex", 7);
                 startActivityForResult(i, 1001);
                 break;
             }
@@ -784,7 +784,7 @@ public class ImageEffect extends AppCompatActivity
             {
                 Intent i = new Intent(this, CategoryOfEvents.class);
                 i.putExtra("Quotes", "Smile Quotes");
-                i.putExtra("findIndex", (8));
+                i.putExtra("findIndex", 8);
                 startActivityForResult(i, 1001);
                 break;
             }
@@ -792,7 +792,7 @@ public class ImageEffect extends AppCompatActivity
             {
                 Intent i = new Intent(this, CategoryOfEvents.class);
                 i.putExtra("Quotes", "Success Quotes");
-                i.putExtra("findIndex", (9));
+                i.putExtra("findIndex", 9);
                 startActivityForResult(i, 1001);
                 break;
             }
@@ -2381,7 +2381,6 @@ public class ImageEffect extends AppCompatActivity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
         // The edge limit used by loadScaledBitmap. It must be set before any gallery result
         // arrives.
         screenWidthPx = widthPixels;
@@ -2395,8 +2394,6 @@ public class ImageEffect extends AppCompatActivity
         Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/remachinescript_personal_use.ttf");
         appNameText.setTypeface(customFont);
 
-
-        int progressValue = shadowSeekBar.getProgress();
 
         My_Application.imageEffect = this;
 
@@ -3249,13 +3246,13 @@ public class ImageEffect extends AppCompatActivity
                 {
                     // The first press goes through apply_format; the second press turns the effect
                     // off directly.
-                    if(underlineOn == false)
+                    if(!underlineOn)
                     {
                         apply_format(view);
                         underlineButton.setColorFilter(Color.parseColor("#03A9F4"));
                         underlineOn = true;
                     }
-                    else if(underlineOn == true) {
+                    else if(underlineOn) {
                         selectedText.toggleUnderline();
                         underlineButton.setColorFilter(Color.parseColor("#00ffffff"));
                         underlineOn = false;
@@ -3718,7 +3715,7 @@ public class ImageEffect extends AppCompatActivity
             System.out.println("Ad loaded  !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
             // Only retries while nothing has been shown yet; adShown is set by
             // showInterstitialIfReady.
-            if (adsAvailable && (adShown == false)) {
+            if (adsAvailable && !adShown) {
                 showInterstitialIfReady();
             }
         }

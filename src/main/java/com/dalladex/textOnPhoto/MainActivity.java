@@ -99,10 +99,9 @@ public class MainActivity extends AppCompatActivity{
     public static String prefsName = "OnBackPressed";
 
     /**
-     * Boolean.parseBoolean(null) is false, so this starts false; only a granted write request sets
-     * it true.
+     * Only a granted write request sets this true.
      */
-    boolean storagePermissionGranted = Boolean.parseBoolean(null);
+    boolean storagePermissionGranted = false;
     Bitmap originalBitmap;
     Typeface appFont;
     ImageView frontScreenView;
@@ -441,7 +440,7 @@ public class MainActivity extends AppCompatActivity{
         new GetImageClass(image_url, button).execute();
     }
     public void saveFirstScreenFlag(String str){
-        SharedPreferences settings = getSharedPreferences(prefsName, 0);
+        SharedPreferences settings = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("isCommingfromPreviousActivity", str);
 
@@ -461,7 +460,7 @@ public class MainActivity extends AppCompatActivity{
         builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
             public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
-                if (admobEnabled == true) {
+                if (admobEnabled) {
                     adCardView.setVisibility(View.VISIBLE);
                     System.out.println("!!!!!!!!!!!!!!!!!!!!!! admob");
                     FrameLayout frameLayout =
@@ -520,7 +519,7 @@ public class MainActivity extends AppCompatActivity{
      */
     public String getFirstScreenFlag(){
 
-        SharedPreferences settings = getSharedPreferences(prefsName, 0);
+        SharedPreferences settings = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         String strTEmp =  settings.getString("isCommingfromPreviousActivity", null);
         System.out.println("!!!!!!!!!!!!! checkFirst "+strTEmp);
@@ -568,7 +567,7 @@ public class MainActivity extends AppCompatActivity{
 
         // More-apps data is fetched only when a network is connected. fetchAppData is queued
         // before startDataLoading, so the JSON task runs first.
-        if (isNetworkConnected() != false){
+        if (isNetworkConnected()){
             fetchAppData();
             startDataLoading();
             moreAppsText.setVisibility(View.INVISIBLE);
@@ -761,10 +760,9 @@ public class MainActivity extends AppCompatActivity{
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // grantResults[0] == 0 is PackageManager.PERMISSION_GRANTED. The result for request code 1
-        // (read) falls through unhandled.
+        // The result for request code 1 (read) falls through unhandled.
         if (requestCode == 51) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Environment.getExternalStorageDirectory().canWrite();
                 storagePermissionGranted = true;
 

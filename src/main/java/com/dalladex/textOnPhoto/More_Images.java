@@ -57,8 +57,7 @@ public class More_Images extends AppCompatActivity {
                     R.drawable.b_img_4, R.drawable.b_img_5, R.drawable.b_img_6, R.drawable.b_img_7,
                     R.drawable.b_img_8, R.drawable.b_img_9, R.drawable.b_img_10};
 
-            // The bound must equal the array length: ten entries.
-            for (int i = 0; i < 10; ++i) {
+            for (int i = 0; i < imagearray.length; ++i) {
                 Imageclass imageclass = new Imageclass(imagearray[i]);
                 images.add(imageclass);
             }

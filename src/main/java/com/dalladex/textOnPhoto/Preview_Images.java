@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.File;
@@ -48,9 +47,8 @@ public class Preview_Images extends AppCompatActivity {
     public void ShareImage(View view) {
         Intent intent = new Intent(Intent.ACTION_SEND);
 
-        Uri imgUri = imageUri;
         intent.setType("image/png");
-        intent.putExtra(Intent.EXTRA_STREAM, imgUri);
+        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         intent.putExtra(Intent.EXTRA_TEXT,"Text_on_photo");
         // This replaces the EXTRA_TEXT put just above, so only the store link is sent.
         intent.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id=com.dalladex.textOnPhoto");
@@ -167,7 +165,7 @@ public class Preview_Images extends AppCompatActivity {
     public Bitmap captureScreen() {
         Bitmap b=null;
        try {
-           View v = (RelativeLayout) findViewById(R.id.imageLayout);
+           View v = findViewById(R.id.imageLayout);
            b = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
            final Canvas c = new Canvas(b);
            v.draw(c);

@@ -661,9 +661,8 @@ public class Share_Activity extends AppCompatActivity {
             }
         });
 
-        // isNetworkConnected returns a boxed Boolean; this test is true exactly when it returned
-        // true. The rate dialog keeps appearing on each visit until "rate now" saves firstTimeKey.
-        if(!isNetworkConnected().equals(false)) {
+        // The rate dialog keeps appearing on each visit until "rate now" saves firstTimeKey.
+        if(isNetworkConnected()) {
             if (firstTimeKey.equals(getFirstTime())) {
                 showNativeAdOrFallback();
             } else {

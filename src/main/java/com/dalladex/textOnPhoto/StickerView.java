@@ -452,8 +452,8 @@ public abstract class StickerView extends FrameLayout {
                         viewStartY = StickerView.this.getY();
                         lastRawX = event.getRawX();
                         lastRawY = event.getRawY();
-                        startWidth = (double) StickerView.this.getLayoutParams().width;
-                        startHeight = (double) StickerView.this.getLayoutParams().height;
+                        startWidth = StickerView.this.getLayoutParams().width;
+                        startHeight = StickerView.this.getLayoutParams().height;
                         scaleStartRawX = event.getRawX();
                         scaleStartRawY = event.getRawY();
 
@@ -473,19 +473,6 @@ public abstract class StickerView extends FrameLayout {
 
                     case MotionEvent.ACTION_MOVE:
                         Log.v("com.example.exampleframe", "iv_scale action move");
-
-
-                        float pointX = StickerView.this.getX();
-                        float pointParentX = ((View) StickerView.this.getParent()).getX();
-                        float pointViewStartX = StickerView.this.getWidth();
-                        int statusBarHeight1 = 0;
-                        int resourceId1 = StickerView.this.getResources().getIdentifier("status_bar_height", "dimen", "android");
-                        if (resourceId1 > 0) {
-                            statusBarHeight1 = StickerView.this.getResources().getDimensionPixelSize(resourceId1);
-                        }
-                        float pointViewStartY = StickerView.this.getY();
-                        float pointParentY = ((View) StickerView.this.getParent()).getY();
-                        float pointViewHeight = StickerView.this.getHeight();
 
 
                         // distance and distanceAlt compute the same Euclidean distance, so the
@@ -522,7 +509,7 @@ public abstract class StickerView extends FrameLayout {
                             ViewGroup.LayoutParams layoutParams = StickerView.this.getLayoutParams();
                             // Height grows by the vertical finger step only. For example, a move
                             // from rawY 500 to 530 adds 30 px.
-                            layoutParams.height = (int) ((double) layoutParams.height + scaleDiffY);
+                            layoutParams.height = (int) (layoutParams.height + scaleDiffY);
                             onScaleChanged(false);
 
 
@@ -541,7 +528,7 @@ public abstract class StickerView extends FrameLayout {
 
 
                                 ViewGroup.LayoutParams layoutParams = StickerView.this.getLayoutParams();
-                                layoutParams.height = (int) ((double) layoutParams.height - scaleDiffY);
+                                layoutParams.height = (int) (layoutParams.height - scaleDiffY);
                                 onScaleChanged(false);
 
                             }
@@ -559,11 +546,8 @@ public abstract class StickerView extends FrameLayout {
                             double scaleDiffX = Math.abs(event.getRawX() - lastRawX);
 
 
-                            double scaleDiffY = event.getRawX();
-
-
                             ViewGroup.LayoutParams layoutParams = StickerView.this.getLayoutParams();
-                            layoutParams.width = ((int) ((double) layoutParams.width + scaleDiffX));
+                            layoutParams.width = (int) (layoutParams.width + scaleDiffX);
                             onScaleChanged(true);
 
 
@@ -581,10 +565,8 @@ public abstract class StickerView extends FrameLayout {
                                 System.out.println("%%%%%%");
                                 double scaleDiffX = Math.abs(event.getRawX() - lastRawX);
 
-                                double scaleDiffY =  event.getRawX();
-
                                 ViewGroup.LayoutParams layoutParams = StickerView.this.getLayoutParams();
-                                layoutParams.width = ((int) ((double) layoutParams.width - scaleDiffX));
+                                layoutParams.width = (int) (layoutParams.width - scaleDiffX);
 
                                 onScaleChanged(false);
 
@@ -678,7 +660,7 @@ public abstract class StickerView extends FrameLayout {
             bounds.bottom = getBottom() - params.bottomMargin;
             Paint p = new Paint();
             p.setStrokeWidth(7);
-            p.setColor(0x00000000);
+            p.setColor(Color.TRANSPARENT);
             p.setStyle(Paint.Style.STROKE);
             canvas.drawRect(bounds, p);
         }
