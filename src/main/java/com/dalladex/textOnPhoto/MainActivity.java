@@ -434,9 +434,9 @@ public class MainActivity extends AppCompatActivity{
         appName.setTypeface(face);
         // The tile background goes on the button's parent, so each app_idN must sit directly
         // inside a RelativeLayout or this cast throws ClassCastException.
-        RelativeLayout relativemain=(RelativeLayout)button.getParent();
+        RelativeLayout tileLayout=(RelativeLayout)button.getParent();
 
-        relativemain.setBackgroundResource(R.drawable.apps_bg_shape);
+        tileLayout.setBackgroundResource(R.drawable.apps_bg_shape);
         new GetImageClass(image_url, button).execute();
     }
     public void saveFirstScreenFlag(String str){
@@ -521,9 +521,9 @@ public class MainActivity extends AppCompatActivity{
 
         SharedPreferences settings = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
-        String strTEmp =  settings.getString("isCommingfromPreviousActivity", null);
-        System.out.println("!!!!!!!!!!!!! checkFirst "+strTEmp);
-        return strTEmp;
+        String flag =  settings.getString("isCommingfromPreviousActivity", null);
+        System.out.println("!!!!!!!!!!!!! checkFirst "+flag);
+        return flag;
     }
     public void fetchAppData(){
         new GETIMAGES().execute();
@@ -1275,10 +1275,10 @@ public class MainActivity extends AppCompatActivity{
                 c.getContentLength();
 
                 byte[] buffer = new byte[1024];
-                int len1 = 0;
+                int len = 0;
                 // read() returns -1 at end of stream; the loop also stops on a zero-byte read.
-                while ((len1 = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len1);
+                while ((len = is.read(buffer)) > 0) {
+                    fos.write(buffer, 0, len);
                 }
                 fos.close();
                 is.close();
